@@ -128,7 +128,7 @@ public class ApiUtil {
                     .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
             retrofit = new Retrofit.Builder()
                     .client(httpClientBuilder.build())
-                    .baseUrl("https://gw.service.example/")//这是基础URL
+                    .baseUrl(System.getProperty("app.api.url", "https://gw.service.example/"))//这是基础URL
                     .addConverterFactory(GsonConverterFactory.create())//JSON转换工厂，就是你传递类对象，给你帮忙转成json字符串
                     .build();
         }

@@ -598,8 +598,8 @@ public class LoginActivity extends BActivity {
     }
 
     //===============================G3验证码验证====================================
-    private static final String captchaURL = "https://gw.jobs.example/auth/geetest/firstRegister";
-    private static final String validateURL = "https://gw.jobs.example/auth/geetest/secondValidate";
+    private static final String captchaURL = System.getProperty("app.captcha.url", "https://gw.jobs.example/") + "auth/geetest/firstRegister";
+    private static final String validateURL = System.getProperty("app.captcha.url", "https://gw.jobs.example/") + "auth/geetest/secondValidate";
     private GT3GeetestUtils gt3GeetestUtils;
     private GT3ConfigBean gt3ConfigBean;
     private boolean isNeedG3 = true;
