@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend, which can't be reached here: a small HTTP server on
 // 127.0.0.1 (the JDK's com.sun.net.httpserver) with in-memory state. What only the other side
-// of the service creates (dictionary, recruitments, ...) comes from backend-data.json beside
-// this file. Every answer has the BaseBean shape the app reads: {"code", "message", "result"}.
+// of the service creates (dictionary, recruitments, ...) comes from the data files in
+// stubs/server/data/. Every answer has the BaseBean shape the app reads: {"code", "message", "result"}.
 package com.telvonor.server;
 
 import com.google.gson.Gson;
@@ -117,7 +117,7 @@ public final class BackendServer {
     public static synchronized BackendServer get() {
         if (instance == null) {
             try {
-                instance = new BackendServer(new BackendState(dataFile()));
+                instance = new BackendServer(new BackendState(dataDir()));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -125,8 +125,8 @@ public final class BackendServer {
         return instance;
     }
 
-    static File dataFile() {
-        return new File(System.getProperty("user.dir"), "stubs/server/backend-data.json");
+    static File dataDir() {
+        return new File(System.getProperty("user.dir"), "stubs/server/data");
     }
 
     public String baseUrl() {

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the server's in-memory state. What only the
-// service's other side creates is read from backend-data.json; what the app sends is kept here.
+// service's other side creates is read from the data files in data/ (one JSON object each,
+// merged); what the app sends is kept here.
 package com.telvonor.server;
 
 import com.google.gson.JsonObject;
@@ -31,16 +32,22 @@ public final class BackendState {
         }
     }
 
-    /** The data file, as read at start. */
-    public final JsonObject data;
+    /** The data files, as read at start. */
+    public final JsonObject data = new JsonObject();
     private final List<User> users = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final List<String> challenges = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 1001;
 
-    BackendState(File dataFile) throws IOException {
-        data = JsonParser.parseString(BackendServer.readFile(dataFile)).getAsJsonObject();
+    BackendState(File dataDir) throws IOException {
+        File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) throw new IOException("no data files in " + dataDir);
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            JsonObject part = JsonParser.parseString(BackendServer.readFile(file)).getAsJsonObject();
+            part.entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        }
     }
 
     public synchronized User userByPhone(String phone) {

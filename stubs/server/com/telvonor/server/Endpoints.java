@@ -139,12 +139,23 @@ final class Endpoints {
             return result;
         });
         server.rawRoute("auth/geetest/secondValidate", r -> {
-            boolean passed = state.useChallenge(r.param("geetest_challenge"))
-                    && r.param("geetest_validate") != null && !r.param("geetest_validate").isEmpty();
+            String challenge = r.param("geetest_challenge");
+            boolean passed = state.useChallenge(challenge)
+                    && md5Hex(challenge).equals(r.param("geetest_validate"))
+                    && (md5Hex(challenge) + "|jordan").equals(r.param("geetest_seccode"));
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("status", passed ? "success" : "fail");
             return result;
         });
+    }
+
+    /** The captcha's proof that the challenge was solved: its MD5 in lower-case hex. */
+    private static String md5Hex(String text) throws java.security.NoSuchAlgorithmException {
+        StringBuilder out = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            out.append(String.format("%02x", b));
+        }
+        return out.toString();
     }
 
     private static void checkRole(BackendState state, int roleId) {

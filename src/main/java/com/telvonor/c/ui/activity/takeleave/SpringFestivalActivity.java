@@ -197,7 +197,7 @@ public class SpringFestivalActivity extends BActivity {
     private void getTimeNum() {
         countDay = 0;
         tvTab2.setRightText("");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("beginDate", beginDate);
         params.put("endDate", endDate);
         params.put("employmentOrderNo", list.get(checkId).getEmploymentOrderNo());
@@ -275,7 +275,7 @@ public class SpringFestivalActivity extends BActivity {
     private void applySpring() {
         final String desc = page2EtDesc.getText().toString();
         showLoading("发送中");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("delayBeginDate", beginDate);
         params.put("delayEndDate", endDate);
         params.put("delayReason", desc);

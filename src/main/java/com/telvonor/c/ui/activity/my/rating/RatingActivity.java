@@ -430,7 +430,7 @@ public class RatingActivity extends BActivity {
         for (int i = 0; i < loadList.size(); i++) {
             urls[i] = loadList.get(i).getDir() + loadList.get(i).getUploadUrl();
         }
-        Map<String, String[]> map = new HashMap<>();
+        HashMap<String, String[]> map = new HashMap<>();
         map.put("workUrls", urls);
         ApiUtil.sendRating(map,isUpgrade).enqueue(new BSaveCallBack<BaseBean<String>>() {
             @Override

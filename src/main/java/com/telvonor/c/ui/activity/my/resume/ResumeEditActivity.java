@@ -656,7 +656,7 @@ public class ResumeEditActivity extends BActivity {
      * Fetches the upload target and credentials for a resume cover before uploading.
      */
     private void getOssToken() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("fileType", "RESUME_COVER");
         ApiUtil.getOSSUrl(params).enqueue(new BSaveCallBack<BaseBean<OssBean>>() {
             @Override

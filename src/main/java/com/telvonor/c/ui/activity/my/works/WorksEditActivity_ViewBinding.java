@@ -158,7 +158,7 @@ public class WorksEditActivity_ViewBinding implements Unbinder {
     // The fields for iv and t1 are named ivSelectView and tvSelectView here; unbind() relies on
     // these names.
     view = Utils.findRequiredView(source, R.id.iv, "field 'iv' and method 'onViewClicked'");
-    target.iv = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
+    target.ivSelect = Utils.castView(view, R.id.iv, "field 'iv'", ImageView.class);
     ivSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class WorksEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.t1, "field 't1' and method 'onViewClicked'");
-    target.t1 = Utils.castView(view, R.id.t1, "field 't1'", TextView.class);
+    target.tvSelect = Utils.castView(view, R.id.t1, "field 't1'", TextView.class);
     tvSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,8 +228,8 @@ public class WorksEditActivity_ViewBinding implements Unbinder {
     target.etDesc = null;
     target.tvDescLength = null;
     target.sbTop = null;
-    target.iv = null;
-    target.t1 = null;
+    target.ivSelect = null;
+    target.tvSelect = null;
     target.tvSubmit = null;
 
     // Clearing the listeners stops these views from holding a reference to the activity through

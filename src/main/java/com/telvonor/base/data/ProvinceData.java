@@ -1,0 +1,151 @@
+package com.telvonor.base.data;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 省、市、区三级地址，供地址选择器使用（选择器显示 getPickerViewText）。
+ */
+public class ProvinceData implements IPickerViewData, Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int id;
+    private String name;
+    private List<CitysBean> citys;
+
+    public ProvinceData() {
+    }
+
+    public ProvinceData(int id, String name, List<CitysBean> citys) {
+        this.id = id;
+        this.name = name;
+        this.citys = citys;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CitysBean> getCitys() {
+        return citys;
+    }
+
+    public void setCitys(List<CitysBean> citys) {
+        this.citys = citys;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name == null ? "" : name;
+    }
+
+    public static class CitysBean implements IPickerViewData, Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private int id;
+        private String name;
+        private List<DistrictsBean> districts;
+
+        public CitysBean() {
+        }
+
+        public CitysBean(int id, String name, List<DistrictsBean> districts) {
+            this.id = id;
+            this.name = name;
+            this.districts = districts;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<DistrictsBean> getDistricts() {
+            return districts;
+        }
+
+        public void setDistricts(List<DistrictsBean> districts) {
+            this.districts = districts;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return name == null ? "" : name;
+        }
+
+        public static class DistrictsBean implements IPickerViewData, Serializable {
+
+            private static final long serialVersionUID = 1L;
+
+            private int id;
+            /** 所属城市 id */
+            private int cityId;
+            private String name;
+
+            public DistrictsBean() {
+            }
+
+            public DistrictsBean(int id, int cityId, String name) {
+                this.id = id;
+                this.cityId = cityId;
+                this.name = name;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getCityId() {
+                return cityId;
+            }
+
+            public void setCityId(int cityId) {
+                this.cityId = cityId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            @Override
+            public String getPickerViewText() {
+                return name == null ? "" : name;
+            }
+        }
+    }
+}

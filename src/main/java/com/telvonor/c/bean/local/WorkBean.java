@@ -1,0 +1,43 @@
+package com.telvonor.c.bean.local;
+
+import java.io.Serializable;
+
+/**
+ * A counter cell of the "my" tab.
+ */
+public class WorkBean implements Serializable {
+
+    private int iconId;
+    private String count;
+    private String title;
+
+    public int getIconId() {
+        return iconId;
+    }
+
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public WorkBean(int iconId, String count, String title) {
+        this.iconId = iconId;
+        this.count = count;
+        this.title = title;
+    }
+}

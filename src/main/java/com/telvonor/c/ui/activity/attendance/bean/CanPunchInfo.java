@@ -1,0 +1,60 @@
+package com.telvonor.c.ui.activity.attendance.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Employments the user may punch for now.
+ */
+public class CanPunchInfo implements Serializable {
+
+    private List<EmployerInfoVoListBean> employerInfoVoList;
+
+    public List<EmployerInfoVoListBean> getEmployerInfoVoList() {
+        return employerInfoVoList;
+    }
+
+    public void setEmployerInfoVoList(List<EmployerInfoVoListBean> employerInfoVoList) {
+        this.employerInfoVoList = employerInfoVoList;
+    }
+
+    public static class EmployerInfoVoListBean implements Serializable {
+
+        private String employmentOrderNo;
+        private String employerName;
+        private String workStartTime;
+        private String workEndTime;
+
+        public String getEmploymentOrderNo() {
+            return employmentOrderNo;
+        }
+
+        public void setEmploymentOrderNo(String employmentOrderNo) {
+            this.employmentOrderNo = employmentOrderNo;
+        }
+
+        public String getEmployerName() {
+            return employerName;
+        }
+
+        public void setEmployerName(String employerName) {
+            this.employerName = employerName;
+        }
+
+        public String getWorkStartTime() {
+            return workStartTime;
+        }
+
+        public void setWorkStartTime(String workStartTime) {
+            this.workStartTime = workStartTime;
+        }
+
+        public String getWorkEndTime() {
+            return workEndTime;
+        }
+
+        public void setWorkEndTime(String workEndTime) {
+            this.workEndTime = workEndTime;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.telvonor.c.ui.activity.my.rating;
+
+import java.io.Serializable;
+
+/**
+ * State of the user's rating request (status 0-4).
+ */
+public class RatingStateBean implements Serializable {
+
+    private int status;
+    private int uploadTime;
+    private String reason;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getUploadTime() {
+        return uploadTime;
+    }
+
+    public void setUploadTime(int uploadTime) {
+        this.uploadTime = uploadTime;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+}

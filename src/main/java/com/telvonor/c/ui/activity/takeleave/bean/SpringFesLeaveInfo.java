@@ -1,0 +1,46 @@
+package com.telvonor.c.ui.activity.takeleave.bean;
+
+import java.io.Serializable;
+
+/**
+ * An employment with its Spring Festival leave window.
+ */
+public class SpringFesLeaveInfo implements Serializable {
+
+    private String employmentOrderNo;
+    private String employerName;
+    private String startDate;
+    private String endDate;
+
+    public String getEmploymentOrderNo() {
+        return employmentOrderNo;
+    }
+
+    public void setEmploymentOrderNo(String employmentOrderNo) {
+        this.employmentOrderNo = employmentOrderNo;
+    }
+
+    public String getEmployerName() {
+        return employerName;
+    }
+
+    public void setEmployerName(String employerName) {
+        this.employerName = employerName;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+}

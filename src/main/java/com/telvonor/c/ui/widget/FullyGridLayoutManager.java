@@ -1,0 +1,29 @@
+package com.telvonor.c.ui.widget;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 放在滚动容器里的网格：不自己滚动，高度随内容撑开。
+ */
+public class FullyGridLayoutManager extends GridLayoutManager {
+
+    public FullyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    public FullyGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return true;
+    }
+}

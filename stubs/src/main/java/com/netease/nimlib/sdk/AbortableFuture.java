@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM SDK (not served here): only the members this app calls, run as a local in-process IM.
+package com.netease.nimlib.sdk;
+
+public interface AbortableFuture<T> extends InvocationFuture<T> {
+    boolean abort();
+}

@@ -1,0 +1,78 @@
+// Stand-in for the NetEase NIM SDK (not served here): only the members this app calls, run as a local in-process IM.
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.io.Serializable;
+import java.util.Map;
+
+public interface IMMessage extends Serializable {
+    String getUuid();
+
+    boolean isTheSame(IMMessage other);
+
+    String getSessionId();
+
+    SessionTypeEnum getSessionType();
+
+    String getFromAccount();
+
+    void setFromAccount(String account);
+
+    String getFromNick();
+
+    MsgTypeEnum getMsgType();
+
+    MsgStatusEnum getStatus();
+
+    void setStatus(MsgStatusEnum status);
+
+    MsgDirectionEnum getDirect();
+
+    void setDirect(MsgDirectionEnum direct);
+
+    String getContent();
+
+    void setContent(String content);
+
+    long getTime();
+
+    MsgAttachment getAttachment();
+
+    void setAttachment(MsgAttachment attachment);
+
+    AttachStatusEnum getAttachStatus();
+
+    void setAttachStatus(AttachStatusEnum status);
+
+    CustomMessageConfig getConfig();
+
+    void setConfig(CustomMessageConfig config);
+
+    Map<String, Object> getRemoteExtension();
+
+    void setRemoteExtension(Map<String, Object> remoteExtension);
+
+    Map<String, Object> getLocalExtension();
+
+    void setLocalExtension(Map<String, Object> localExtension);
+
+    String getPushContent();
+
+    void setPushContent(String pushContent);
+
+    Map<String, Object> getPushPayload();
+
+    void setPushPayload(Map<String, Object> pushPayload);
+
+    void setClientAntiSpam(boolean bypass);
+
+    boolean isRemoteRead();
+
+    long getServerId();
+}
