@@ -65,6 +65,15 @@ public final class BackendState {
         return null;
     }
 
+    /** A user who signed up earlier, with a password and a role (what a test starts from). */
+    public synchronized User register(String phone, String password, int roleId) {
+        User user = signIn(phone);
+        user.password = password;
+        user.roleId = roleId;
+        user.isChangedPwd = 1;
+        return user;
+    }
+
     /** Signs a user in with a fresh token; an unknown phone is registered. */
     synchronized User signIn(String phone) {
         User user = userByPhone(phone);

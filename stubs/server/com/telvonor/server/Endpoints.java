@@ -20,6 +20,13 @@ final class Endpoints {
         BackendState state = server.state;
         start(server, state);
         login(server, state);
+        HomeEndpoints.register(server);
+        MyEndpoints.register(server);
+        ResumeEndpoints.register(server);
+        OrderEndpoints.register(server);
+        AttendanceEndpoints.register(server);
+        WalletEndpoints.register(server);
+        ImEndpoints.register(server);
     }
 
     /** Splash and first run: dictionary and promo pictures. */

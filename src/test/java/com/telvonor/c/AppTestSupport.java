@@ -1,9 +1,25 @@
 package com.telvonor.c;
 
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.telvonor.c.bean.LoginAfterBean;
+import com.telvonor.c.bean.LoginBean;
+import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.im.ImLoginHelper;
+import com.telvonor.c.utils.InfoSaveUtil;
 import com.telvonor.server.BackendServer;
+import com.telvonor.server.BackendState;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
 
 /** Points the app at the backend stand-in (the settings its URLs read) before a test or a run. */
 public final class AppTestSupport {
+    public static final String PASSWORD = "abc123";
+
     private AppTestSupport() {
     }
 
@@ -12,5 +28,20 @@ public final class AppTestSupport {
         System.setProperty("app.api.url", server.baseUrl());
         System.setProperty("app.captcha.url", server.baseUrl());
         return server;
+    }
+
+    /**
+     * A user who signed up earlier with this role, signed in as LoginActivity does it: password
+     * login, the login saved, getLoginAfter, then the IM login.
+     */
+    public static BackendState.User signIn(String phone, int roleId) throws IOException {
+        BackendState.User user = backend().state.register(phone, PASSWORD, roleId);
+        Context context = RuntimeEnvironment.getApplication();
+        LoginBean login = ApiUtil.loginWithPwd(phone, PASSWORD).execute().body().getresult();
+        InfoSaveUtil.saveLoginInfo(context, new Gson().toJson(login));
+        LoginAfterBean after = ApiUtil.getLoginAfter().execute().body().getresult();
+        ImLoginHelper.get(context).doImLogin(after);
+        ShadowLooper.idleMainLooper();
+        return user;
     }
 }

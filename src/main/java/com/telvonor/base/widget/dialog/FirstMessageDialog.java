@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class FirstMessageDialog {
             mConfirmView = findViewById(R.id.tv_message_confirm);
             mCancelView.setOnClickListener(this);
             mConfirmView.setOnClickListener(this);
-            mMessageView.setGravity(android.view.Gravity.START);
+            mMessageView.setGravity(Gravity.START);
             // Clickable spans in the message (links to the agreements) need this.
             mMessageView.setMovementMethod(LinkMovementMethod.getInstance());
             mMessageView.setHighlightColor(0);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class ShareDialog {
             }
             root.addView(row);
 
-            android.view.View gap = new android.view.View(activity);
+            View gap = new View(activity);
             gap.setBackgroundColor(getColor(R.color.base_pressed));
             root.addView(gap, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(8)));
 

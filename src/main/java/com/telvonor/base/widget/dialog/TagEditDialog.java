@@ -1,6 +1,8 @@
 package com.telvonor.base.widget.dialog;
 
 import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,7 +63,7 @@ public final class TagEditDialog {
 
         public Builder setTitle(CharSequence text) {
             mTitleView.setText(text);
-            mTitleView.setVisibility(TextUtils.isEmpty(text) ? android.view.View.GONE : android.view.View.VISIBLE);
+            mTitleView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             return this;
         }
 
@@ -74,8 +76,8 @@ public final class TagEditDialog {
         public BaseDialog create() {
             BaseDialog dialog = super.create();
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
-                        | android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
+                        | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
             return dialog;
         }

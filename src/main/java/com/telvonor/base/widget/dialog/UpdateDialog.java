@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public final class UpdateDialog {
             mLineView = findViewById(R.id.v_message_line);
             mUpdateView = findViewById(R.id.tv_message_confirm);
             mTitleView.setText("发现新版本");
-            mLogView.setGravity(android.view.Gravity.START);
+            mLogView.setGravity(Gravity.START);
             mLogView.setVisibility(View.GONE);
             mCancelView.setText("以后再说");
             mUpdateView.setText("立即更新");
