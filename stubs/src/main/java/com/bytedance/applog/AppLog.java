@@ -6,18 +6,13 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * The stats SDK. Nothing is sent anywhere: after init, events are kept in memory (in order, as
- * "event {params}") and readable through {@link #getRecordedEvents()}.
+ * The stats SDK. Nothing is sent anywhere: after init, events only go to the log when logging is
+ * on.
  */
 public class AppLog {
 
     private static final String TAG = "AppLog";
-    private static final List<String> events = new ArrayList<>();
     private static InitConfig config;
     private static boolean enableLog;
 
@@ -42,18 +37,8 @@ public class AppLog {
             return;
         }
         String line = event + " " + (params == null ? "{}" : params.toString());
-        synchronized (events) {
-            events.add(line);
-        }
         if (enableLog) {
             Log.d(TAG, line);
-        }
-    }
-
-    /** The events recorded so far (stand-in only: the real SDK uploads them). */
-    public static List<String> getRecordedEvents() {
-        synchronized (events) {
-            return Collections.unmodifiableList(new ArrayList<>(events));
         }
     }
 }
