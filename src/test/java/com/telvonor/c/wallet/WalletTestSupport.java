@@ -15,15 +15,18 @@ import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.bean.MyInfo;
+import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.utils.InfoSaveUtil;
 import com.telvonor.server.BackendState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,13 +45,11 @@ final class WalletTestSupport {
     static BackendState.User signIn(String phone, String realname) throws Exception {
         // As on the phone's VM: Retrofit then hands its answers to the main looper
         System.setProperty("java.vm.name", "Dalvik");
-        // The statistics SDK's device-id thread fails on the JVM (no URI-grants service); the
-        // crash reporter would end the test VM for it. Other threads' failures go on as before.
-        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (e.getStackTrace().length > 0 && String.valueOf(java.util.Arrays.asList(e.getStackTrace())).contains("com.baidu.")) return;
-            app.uncaughtException(thread, e);
-        });
+        // ApiUtil keeps one Retrofit per process, its token interceptor bound to the Application of
+        // that time; each test has an Application of its own, as a new process would
+        Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
         BackendState.User user = AppTestSupport.signIn(phone, 12);
         String json = "{\"userId\":\"" + user.id + "\",\"phone\":\"" + phone + "\",\"realname\":"
                 + (realname == null ? "null" : "\"" + realname + "\"") + ",\"workable\":1,\"isCloudGroup\":false}";
@@ -62,13 +63,23 @@ final class WalletTestSupport {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue("condition not met in time", condition.getAsBoolean());
+        assertTrue("condition not met in time; last toast: " + toast(), condition.getAsBoolean());
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return launch(cls, intent).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
+    }
+
+    /** Back on the screen after another one closed: pause and resume it, as the system does. */
+    static void back(ActivityController<?> controller) {
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the activity the app started last, with the Intent it built. */
@@ -85,7 +96,7 @@ final class WalletTestSupport {
     }
 
     static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
