@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bar.TitleBar;
 import com.telvonor.c.R;
 import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.ui.activity.my.MyListActivity;
 import com.telvonor.c.ui.activity.security.EquityCenterActivity;
 import com.telvonor.c.ui.activity.security.MarginRefundActivity;
 import com.telvonor.c.ui.activity.security.PayMarginActivity;
@@ -59,6 +60,9 @@ public class WalletJobsTest {
         assertEquals("不可用余额：¥200.00", text(wallet, R.id.tv_wallet_tx));
         assertEquals("冻结80.00元", text(wallet, R.id.tv_station_fee_double));
         assertTrue(wallet.findViewById(R.id.tv_tx).isEnabled());
+        click(wallet, R.id.tv_wallet_tx);
+        RecyclerView unusable = next(MyListActivity.class).findViewById(R.id.rv_common_list);
+        await(() -> unusable.getAdapter().getItemCount() == 1 && row(unusable, 0).startsWith("投诉处理中，暂不可用|"));
 
         ((TitleBar) wallet.findViewById(R.id.tb_title)).getRightView().performClick();
         WalletDetailsActivity details = next(WalletDetailsActivity.class);
