@@ -352,7 +352,7 @@ final class WalletEndpoints {
         return Math.round(o.get("amount").getAsDouble() * 100);
     }
 
-    /** "monthsAgo" months back, on "day" of that month (at most today in this month), 10:00. */
+    /** "monthsAgo" months back, on "day" of that month (at most today in this month), at midnight. */
     private static Calendar when(JsonObject o) {
         Calendar c = Calendar.getInstance();
         int today = c.get(Calendar.DAY_OF_MONTH), months = o.get("monthsAgo").getAsInt();
@@ -360,7 +360,7 @@ final class WalletEndpoints {
         c.add(Calendar.MONTH, -months);
         int day = Math.min(o.get("day").getAsInt(), c.getActualMaximum(Calendar.DAY_OF_MONTH));
         c.set(Calendar.DAY_OF_MONTH, months == 0 ? Math.min(day, today) : day);
-        c.set(Calendar.HOUR_OF_DAY, 10);
+        c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         return c;
