@@ -15,7 +15,6 @@ import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.bean.MyInfo;
-import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.utils.InfoSaveUtil;
 import com.telvonor.server.BackendState;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -43,13 +41,6 @@ final class WalletTestSupport {
 
     /** Signs in (job-seeker role 12) and caches the profile as MyFragment does after getMyInfo. */
     static BackendState.User signIn(String phone, String realname) throws Exception {
-        // As on the phone's VM: Retrofit then hands its answers to the main looper
-        System.setProperty("java.vm.name", "Dalvik");
-        // ApiUtil keeps one Retrofit per process, its token interceptor bound to the Application of
-        // that time; each test has an Application of its own, as a new process would
-        Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
         BackendState.User user = AppTestSupport.signIn(phone, 12);
         String json = "{\"userId\":\"" + user.id + "\",\"phone\":\"" + phone + "\",\"realname\":"
                 + (realname == null ? "null" : "\"" + realname + "\"") + ",\"workable\":1,\"isCloudGroup\":false}";
