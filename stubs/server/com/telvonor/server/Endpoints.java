@@ -51,6 +51,8 @@ final class Endpoints {
 
     /** Sign-up and sign-in by SMS code or password, roles, passwords. */
     private static void login(BackendServer server, BackendState state) {
+        // the roles each user holds (by user id); the current one is User.roleId
+        Map<Integer, java.util.Set<Integer>> owned = new HashMap<>();
         server.route("auth/auth/code/sms", r -> {
             String phone = r.require("phone");
             if (!phone.matches("1\\d{10}")) throw new BackendServer.ApiException(BackendServer.FAILED, "手机号格式不正确");
@@ -65,7 +67,8 @@ final class Endpoints {
         server.route("auth/auth/mobile", r -> {
             String phone = r.require("phone");
             if (!state.useSmsCode(phone, r.param("smsCode"))) {
-                throw new BackendServer.ApiException(BackendServer.FAILED, "验证码错误");
+                // its own answer code: the app shows this message with its wrong-code toast
+                throw new BackendServer.ApiException(400, "验证码错误");
             }
             boolean registered = state.userByPhone(phone) == null;
             return loginBean(state.signIn(phone), registered);
@@ -83,6 +86,7 @@ final class Endpoints {
             result.put("hasRole", user.roleId > 0 ? 1 : 0);
             result.put("roleId", user.roleId > 0 ? String.valueOf(user.roleId) : "");
             result.put("isChangedPwd", user.isChangedPwd);
+            result.put("userId", String.valueOf(user.id));
             result.put("accid", "u" + user.id);
             result.put("imToken", user.token);
             return result;
@@ -111,7 +115,7 @@ final class Endpoints {
             JsonArray roles = new JsonArray();
             for (JsonElement e : state.data.getAsJsonArray("roles")) {
                 JsonObject role = e.getAsJsonObject().deepCopy();
-                role.addProperty("owned", user != null && role.get("id").getAsInt() == user.roleId);
+                role.addProperty("owned", user != null && roles(owned, user).contains(role.get("id").getAsInt()));
                 roles.add(role);
             }
             return roles;
@@ -119,7 +123,9 @@ final class Endpoints {
         server.route("user/user/bindUserRoles", r -> {
             BackendState.User user = r.user();
             int roleId = r.intParam("roleGroupList[0].roleId", 0);
+            if (r.intParam("userId", user.id) != user.id) throw new BackendServer.ApiException(BackendServer.FAILED, "用户不匹配");
             checkRole(state, roleId);
+            roles(owned, user).add(roleId);
             user.roleId = roleId;
             List<String> result = new ArrayList<>();
             result.add(String.valueOf(roleId));
@@ -128,7 +134,10 @@ final class Endpoints {
         server.route("user/user/changeUserRole", r -> {
             BackendState.User user = r.user();
             int roleId = r.intParam("roleId", 0);
+            String accessToken = r.param("accessToken");
+            if (accessToken != null && !accessToken.equals(user.token)) throw new BackendServer.ApiException(BackendServer.FAILED, "令牌不匹配");
             checkRole(state, roleId);
+            roles(owned, user).add(roleId);
             user.roleId = roleId;
             return "切换成功";
         });
@@ -165,6 +174,13 @@ final class Endpoints {
         return out.toString();
     }
 
+    /** The roles the user holds: those bound or switched to, and the current one. */
+    private static java.util.Set<Integer> roles(Map<Integer, java.util.Set<Integer>> owned, BackendState.User user) {
+        java.util.Set<Integer> roles = owned.computeIfAbsent(user.id, id -> new java.util.TreeSet<>());
+        if (user.roleId > 0) roles.add(user.roleId);
+        return roles;
+    }
+
     private static void checkRole(BackendState state, int roleId) {
         for (JsonElement e : state.data.getAsJsonArray("roles")) {
             if (e.getAsJsonObject().get("id").getAsInt() == roleId) return;
@@ -176,6 +192,7 @@ final class Endpoints {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("phone", user.phone);
         result.put("access_token", user.token);
+        result.put("token_type", "bearer");
         result.put("is_register", registered ? "1" : "0");
         result.put("user_id", user.id);
         return result;

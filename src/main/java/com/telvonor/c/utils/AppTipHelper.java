@@ -35,11 +35,12 @@ public class AppTipHelper{
      * @return helper
      */
     public static AppTipHelper get(Context context) {
-        // The first Context passed is kept for the life of the process and later arguments are
-        // ignored. showTipDialog casts it to FragmentActivity, so the first caller must be one.
+        // The latest Context passed is kept. showTipDialog casts it to FragmentActivity, so the
+        // caller must be one.
         if (mInstance == null) {
             mInstance = new AppTipHelper(context);
         }
+        AppTipHelper.context = context;
         return mInstance;
     }
 
