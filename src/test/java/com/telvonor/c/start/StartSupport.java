@@ -25,6 +25,23 @@ public final class StartSupport {
     private StartSupport() {
     }
 
+    /**
+     * Each test has a new application, while static fields outlive it within a Robolectric
+     * sandbox: the app's one Retrofit (whose token interceptor holds the first test's application)
+     * and DicUtil are dropped, as a new process would have them.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        for (Class<?> cls : new Class<?>[]{com.telvonor.c.http.ApiUtil.class, com.telvonor.c.utils.DicUtil.class}) {
+            for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getName().equals("retrofit") || f.getName().equals("instance"))) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        keepBaiduThreadCrashesPrinted();
+    }
+
     /** Lets the main looper run until the condition holds (requests go to a real socket). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
@@ -56,14 +73,56 @@ public final class StartSupport {
 
     /** Waits for the app to open the screen. */
     public static <T extends Activity> T awaitNext(Class<T> cls) throws InterruptedException {
+        return start(cls, awaitIntent(cls));
+    }
+
+    public static Intent awaitIntent(Class<? extends Activity> cls) throws InterruptedException {
         waitFor(cls.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(cls);
+        return nextIntent(cls);
     }
 
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
+    }
+
+    /** Whether a toast with this text was shown. */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && text.equals(text(toast.getView()))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The Baidu stats SDK reads the device id on a thread of its own, which fails under Robolectric
+     * (no URI grants service) and would end the test run through the crash handler: such a crash
+     * is only printed.
+     */
+    public static void keepBaiduThreadCrashesPrinted() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof BaiduGuard) return;
+        Thread.setDefaultUncaughtExceptionHandler(new BaiduGuard(handler));
+    }
+
+    private static final class BaiduGuard implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler next;
+
+        BaiduGuard(Thread.UncaughtExceptionHandler next) {
+            this.next = next;
+        }
+
+        @Override
+        public void uncaughtException(Thread t, Throwable e) {
+            for (StackTraceElement el : e.getStackTrace()) {
+                if (el.getClassName().startsWith("com.baidu.")) {
+                    System.out.println("[test] Baidu SDK thread failed: " + e);
+                    return;
+                }
+            }
+            if (next != null) next.uncaughtException(t, e);
+        }
     }
 
     /** A showing dialog holding the text. */

@@ -38,7 +38,8 @@ public class WelcomeTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        freshProcess();
         server = AppTestSupport.backend();
         app = RuntimeEnvironment.getApplication();
     }
