@@ -3,13 +3,11 @@ package com.telvonor.c.start;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.next.easynavigation.view.EasyNavigationBar;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.R;
-import com.telvonor.c.WelcomeActivity;
 import com.telvonor.c.bean.BaseBean;
 import com.telvonor.c.bean.LoginAfterBean;
 import com.telvonor.c.http.ApiUtil;
@@ -30,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.telvonor.c.start.StartSupport.*;
@@ -49,19 +45,6 @@ public class MainTest {
         freshProcess();
         server = AppTestSupport.backend();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    /** Starts the app as a later run does: the splash's countdown opens the main screen. */
-    public static MainActivity launchToMain(Application app) {
-        InfoSaveUtil.saveStr(app, "1.0", "local_version_name");
-        start(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return next(MainActivity.class);
-    }
-
-    private static void tab(MainActivity main, int index) {
-        ((ViewGroup) main.getNavigationBar().getNavigationLayout()).getChildAt(index).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

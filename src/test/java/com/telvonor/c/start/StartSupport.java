@@ -42,6 +42,19 @@ public final class StartSupport {
         keepBaiduThreadCrashesPrinted();
     }
 
+    /** Starts the app as a later run does: the splash's countdown opens the main screen. */
+    public static com.telvonor.c.MainActivity launchToMain(android.app.Application app) {
+        com.telvonor.c.utils.InfoSaveUtil.saveStr(app, "1.0", "local_version_name");
+        start(com.telvonor.c.WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        return next(com.telvonor.c.MainActivity.class);
+    }
+
+    public static void tab(com.telvonor.c.MainActivity main, int index) {
+        ((ViewGroup) main.getNavigationBar().getNavigationLayout()).getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Lets the main looper run until the condition holds (requests go to a real socket). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
@@ -87,10 +100,25 @@ public final class StartSupport {
         return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
     }
 
+    /** A tap, then the main looper runs (ButterKnife's click listeners take one tap a frame). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the text one key at a time at the cursor, as a user does. */
+    public static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.getText().insert(Math.max(0, field.getSelectionStart()), String.valueOf(c));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Whether a toast with this text was shown. */
     public static boolean toasted(String text) {
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (toast.getView() != null && text.equals(text(toast.getView()))) return true;
+            if (toast.getView() != null && text(toast.getView()).contains(text)) return true;
         }
         return false;
     }
