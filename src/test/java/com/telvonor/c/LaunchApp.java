@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * "Starts the app": runs the backend stand-in, launches the manifest's MAIN/LAUNCHER activity
- * under Robolectric with App as the application, lets the main looper run past the splash and
+ * under Robolectric with App as the application, agrees to the first run's privacy dialog and
+ * taps through the guide as a user does, lets the main looper run past the splash and
  * writes each screen it reaches (view tree and screenshot) to target/screenshots/. Not a test by
  * name, so plain `mvn test` skips it; run it with `mvn -q test -Dtest=LaunchApp`.
  */
@@ -45,11 +46,27 @@ public class LaunchApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             show(dialog.getWindow().getDecorView(), "privacy dialog on " + activity.getClass().getSimpleName());
+            // the user agrees ("同意"); the guide pages follow, and a tap on the last one goes on
+            dialog.findViewById(R.id.tv_message_confirm).performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.viewpager.widget.ViewPager guide = activity.findViewById(R.id.view_pager);
+            if (guide != null && guide.getVisibility() == View.VISIBLE) {
+                show(activity.getWindow().getDecorView(), "guide on " + activity.getClass().getSimpleName());
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+                ShadowLooper.idleMainLooper();
+                for (int i = 0; i < guide.getChildCount(); i++) {
+                    if (guide.getChildAt(i).hasOnClickListeners()) guide.getChildAt(i).performClick();
+                }
+            }
         }
         // the next screen the app opens, if any, after the splash's time has run
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // requests to the system (the permission dialog) are not screens of the app
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             if (next == null) break;
             activity = start(next);
         }
