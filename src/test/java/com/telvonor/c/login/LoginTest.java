@@ -91,6 +91,19 @@ public class LoginTest {
     }
 
     @Test
+    public void sameNumberWithinTheCountdownGetsNoNewSms() throws Exception {
+        LoginActivity login = requestCode("13900070111");
+        String code = server.state.smsCode("13900070111");
+        tap(login, R.id.fl_back);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_phone).getVisibility());
+        tap(login, R.id.pb_send_code);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_send_code).getVisibility());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertSame(code, server.state.smsCode("13900070111"));
+    }
+
+    @Test
     public void passwordLoginRefusesAWrongPasswordThenOpensMain() throws Exception {
         server.state.register("13900070201", AppTestSupport.PASSWORD, 13);
         LoginActivity login = openLogin(app);

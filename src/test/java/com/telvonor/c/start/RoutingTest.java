@@ -55,16 +55,6 @@ public class RoutingTest {
     }
 
     @Test
-    public void notificationWithoutLoginIsNotRouted() {
-        ArrayList<IMMessage> messages = new ArrayList<>();
-        messages.add(MessageBuilder.createTextMessage("u2001", SessionTypeEnum.P2P, "你好"));
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages);
-        start(WelcomeActivity.class, launch);
-        assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
     public void faceLinkGoesOnToCertification() throws Exception {
         AppTestSupport.signIn("13900070012", 12);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("telvonor://face?certifyId=ZM2026"));

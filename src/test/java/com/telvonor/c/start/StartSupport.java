@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -94,12 +93,6 @@ public final class StartSupport {
         return nextIntent(cls);
     }
 
-    public static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : text(toast.getView());
-    }
-
     /** A tap, then the main looper runs (ButterKnife's click listeners take one tap a frame). */
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -125,24 +118,12 @@ public final class StartSupport {
 
     /**
      * The Baidu stats SDK reads the device id on a thread of its own, which fails under Robolectric
-     * (no URI grants service) and would end the test run through the crash handler: such a crash
-     * is only printed.
+     * (no URI grants service) and would end the run through the crash handler: that one is printed.
      */
-    public static void keepBaiduThreadCrashesPrinted() {
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        if (handler instanceof BaiduGuard) return;
-        Thread.setDefaultUncaughtExceptionHandler(new BaiduGuard(handler));
-    }
-
-    private static final class BaiduGuard implements Thread.UncaughtExceptionHandler {
-        private final Thread.UncaughtExceptionHandler next;
-
-        BaiduGuard(Thread.UncaughtExceptionHandler next) {
-            this.next = next;
-        }
-
-        @Override
-        public void uncaughtException(Thread t, Throwable e) {
+    static void keepBaiduThreadCrashesPrinted() {
+        Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
+        if (next instanceof BaiduGuard) return;
+        Thread.setDefaultUncaughtExceptionHandler((BaiduGuard) (t, e) -> {
             for (StackTraceElement el : e.getStackTrace()) {
                 if (el.getClassName().startsWith("com.baidu.")) {
                     System.out.println("[test] Baidu SDK thread failed: " + e);
@@ -150,7 +131,10 @@ public final class StartSupport {
                 }
             }
             if (next != null) next.uncaughtException(t, e);
-        }
+        });
+    }
+
+    private interface BaiduGuard extends Thread.UncaughtExceptionHandler {
     }
 
     /** A showing dialog holding the text. */

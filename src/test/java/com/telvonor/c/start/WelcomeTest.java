@@ -1,6 +1,5 @@
 package com.telvonor.c.start;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,8 +130,7 @@ public class WelcomeTest {
         JsonElement activities = server.state.data.remove("activities");
         try {
             launch();
-            waitFor("toast", () -> toastText() != null);
-            assertEquals("网络不太好，请稍后再试 500", toastText());
+            waitFor("toast", () -> toasted("网络不太好，请稍后再试 500"));
         } finally {
             server.state.data.add("activities", activities);
         }
