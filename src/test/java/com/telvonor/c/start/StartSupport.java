@@ -1,0 +1,174 @@
+package com.telvonor.c.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers of the start and login tests: waiting for answers, toasts, dialogs, next screens. */
+public final class StartSupport {
+    private StartSupport() {
+    }
+
+    /**
+     * Each test has a new application, while static fields outlive it within a Robolectric
+     * sandbox: the app's one Retrofit (whose token interceptor holds the first test's application)
+     * and DicUtil are dropped, as a new process would have them.
+     */
+    public static void freshProcess() throws ReflectiveOperationException {
+        for (Class<?> cls : new Class<?>[]{com.telvonor.c.http.ApiUtil.class, com.telvonor.c.utils.DicUtil.class}) {
+            for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getName().equals("retrofit") || f.getName().equals("instance"))) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        keepBaiduThreadCrashesPrinted();
+    }
+
+    /** Starts the app as a later run does: the splash's countdown opens the main screen. */
+    public static com.telvonor.c.MainActivity launchToMain(android.app.Application app) {
+        com.telvonor.c.utils.InfoSaveUtil.saveStr(app, "1.0", "local_version_name");
+        start(com.telvonor.c.WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        return next(com.telvonor.c.MainActivity.class);
+    }
+
+    public static void tab(com.telvonor.c.MainActivity main, int index) {
+        ((ViewGroup) main.getNavigationBar().getNavigationLayout()).getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the main looper run until the condition holds (requests go to a real socket). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The screen the app opened last: checks its class and starts it with the app's intent. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextIntent(cls);
+        return start(cls, intent);
+    }
+
+    public static Intent nextIntent(Class<? extends Activity> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen opened, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for the app to open the screen. */
+    public static <T extends Activity> T awaitNext(Class<T> cls) throws InterruptedException {
+        return start(cls, awaitIntent(cls));
+    }
+
+    public static Intent awaitIntent(Class<? extends Activity> cls) throws InterruptedException {
+        waitFor(cls.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextIntent(cls);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's click listeners take one tap a frame). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types the text one key at a time at the cursor, as a user does. */
+    public static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        for (char c : text.toCharArray()) {
+            field.getText().insert(Math.max(0, field.getSelectionStart()), String.valueOf(c));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a toast with this text was shown. */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && text(toast.getView()).contains(text)) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The Baidu stats SDK reads the device id on a thread of its own, which fails under Robolectric
+     * (no URI grants service) and would end the run through the crash handler: that one is printed.
+     */
+    static void keepBaiduThreadCrashesPrinted() {
+        Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
+        if (next instanceof BaiduGuard) return;
+        Thread.setDefaultUncaughtExceptionHandler((BaiduGuard) (t, e) -> {
+            for (StackTraceElement el : e.getStackTrace()) {
+                if (el.getClassName().startsWith("com.baidu.")) {
+                    System.out.println("[test] Baidu SDK thread failed: " + e);
+                    return;
+                }
+            }
+            if (next != null) next.uncaughtException(t, e);
+        });
+    }
+
+    private interface BaiduGuard extends Thread.UncaughtExceptionHandler {
+    }
+
+    /** A showing dialog holding the text. */
+    public static View dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) return d.getWindow().getDecorView();
+        }
+        return null;
+    }
+
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view with text " + text, v);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
