@@ -3,10 +3,298 @@
 // data/home.json.
 package com.telvonor.server;
 
-final class HomeEndpoints {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public final class HomeEndpoints {
+    private static final Map<Integer, Map<String, Object>> MY_INFO = new HashMap<>();
+    /** Recruitment ids each user collected. */
+    private static final Map<Integer, Set<String>> COLLECTED = new HashMap<>();
+    /** Resumes each user sent: recruitment id → send record id. */
+    private static final Map<Integer, Map<String, String>> SENT = new HashMap<>();
+    private static int nextSendId = 1;
+    private static int nextTradeNo = 1;
+
     private HomeEndpoints() {
     }
 
+    /** The user's MyInfo fields (what getMyInfo answers); other areas may read and set them. */
+    public static synchronized Map<String, Object> myInfo(BackendState.User user) {
+        return MY_INFO.computeIfAbsent(user.id, id -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", String.valueOf(user.id));
+            m.put("userNumber", String.valueOf(100000 + user.id));
+            m.put("avatar", "");
+            m.put("realname", "");
+            m.put("alias", "");
+            m.put("phone", user.phone);
+            m.put("level", "");
+            m.put("rank", 0);
+            m.put("imMax", 10);
+            m.put("blockIM", "false");
+            m.put("isDeposit", 0);
+            m.put("depositAmount", "200");
+            m.put("isClickGuestEmployer", 0);
+            m.put("isOrderPreference", 0);
+            m.put("workTime", 0);
+            m.put("isAutomaticOrder", 0);
+            m.put("workable", 0);
+            m.put("expectedSalary", "");
+            Map<String, Object> counts = new LinkedHashMap<>();
+            for (String k : new String[]{"orderReceiving", "intoTheJob", "hasHired", "dismissedAppeal"}) counts.put(k, 0);
+            m.put("userOrderRecordCountVo", counts);
+            return m;
+        });
+    }
+
+    /** Recruitment ids the user collected (the My tab's lists read them). */
+    public static synchronized Set<String> collected(BackendState.User user) {
+        return COLLECTED.computeIfAbsent(user.id, id -> new HashSet<>());
+    }
+
+    /** Recruitment id → send record id of the resumes the user sent. */
+    public static synchronized Map<String, String> sent(BackendState.User user) {
+        return SENT.computeIfAbsent(user.id, id -> new LinkedHashMap<>());
+    }
+
     static void register(BackendServer server) {
+        BackendState state = server.state;
+        // the home picture activities (types 3, 4, 5) join the start's list
+        server.route("auth/basic/listActivitySet", r -> {
+            JsonArray out = new JsonArray();
+            for (String key : new String[]{"activities", "homeActivities"}) {
+                if (state.data.has(key)) out.addAll(state.data.getAsJsonArray(key));
+            }
+            return out;
+        });
+        // the home lists' dictionary parts join the start's dictionary where it lacks them
+        server.route("auth/basic/getAllDic", r -> {
+            JsonObject dic = state.data.getAsJsonObject("dictionary").deepCopy();
+            JsonObject vos = dic.getAsJsonObject("dictionaryVos");
+            for (Map.Entry<String, JsonElement> e : state.data.getAsJsonObject("homeDictionary").entrySet()) {
+                if (!vos.has(e.getKey())) vos.add(e.getKey(), e.getValue());
+            }
+            return dic;
+        });
+        server.route("user/home/trade/info", r -> {
+            List<JsonObject> trades = objects(state, "trades");
+            trades.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+            for (JsonObject t : trades) t.addProperty("dateDesc", t.get("createTime").getAsString().substring(5, 16));
+            return trades;
+        });
+        server.route("user/home/income/rank", r -> {
+            List<JsonObject> ranks = objects(state, "incomes");
+            ranks.sort((a, b) -> Double.compare(b.get("income").getAsDouble(), a.get("income").getAsDouble()));
+            return ranks.subList(0, Math.min(10, ranks.size()));
+        });
+        server.route("user/home/selectIsNotJobRecruitList", r -> recruitments(state, r));
+        server.route("user/employer/guest/selectGuestFeeEmployerList", r -> {
+            r.user();
+            return page(objects(state, "customerFees"), r);
+        });
+        server.route("user/collect/recruit/hasCollect", r -> {
+            BackendState.User user = r.user();
+            JsonObject rec = recruitment(state, r.require("recruitId"));
+            Map<String, Object> tag = new LinkedHashMap<>();
+            tag.put("allowCommunicate", rec.get("isReceiveMessage").getAsInt() == 1);
+            tag.put("hasCollectRecruit", collected(user).contains(rec.get("id").getAsString()));
+            tag.put("hasSendResume", sent(user).containsKey(rec.get("id").getAsString()));
+            tag.put("workable", ((Number) myInfo(user).get("workable")).intValue() == 1);
+            return tag;
+        });
+        server.route("user/collect/recruit", r -> {
+            BackendState.User user = r.user();
+            String id = recruitment(state, r.require("recruitId")).get("id").getAsString();
+            if (!collected(user).add(id)) throw fail("已收藏该职位");
+            return "收藏成功";
+        });
+        server.route("user/collect/recruit/cancelCollect", r -> {
+            BackendState.User user = r.user();
+            if (!collected(user).remove(r.require("recruitId"))) throw fail("未收藏该职位");
+            return "取消成功";
+        });
+        server.route("user/user/insertSendResume", r -> {
+            BackendState.User user = r.user();
+            String id = recruitment(state, r.require("recruitId")).get("id").getAsString();
+            if (((Number) myInfo(user).get("workable")).intValue() != 1) throw fail("请先完善简历");
+            if (sent(user).containsKey(id)) throw fail("您已投递过该职位");
+            String sendId = String.valueOf(nextSendId++);
+            sent(user).put(id, sendId);
+            Map<String, String> result = new HashMap<>();
+            result.put("id", sendId);
+            return result;
+        });
+        // the job seeker's card sent with a resume
+        server.route("user/jobSessker/selectJobseekerUserBase", r -> {
+            BackendState.User user = state.userById(r.intParam("userId", -1));
+            if (user == null) throw fail("用户不存在");
+            Map<String, Object> info = myInfo(user);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("resumeId", String.valueOf(user.id));
+            card.put("alias", user.name.isEmpty() ? info.get("alias") : user.name);
+            card.put("avatar", info.get("avatar"));
+            card.put("expectedSalary", info.get("expectedSalary"));
+            card.put("isDeposit", info.get("isDeposit"));
+            card.put("postTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            card.put("jobseekerPurposePositionVos", new ArrayList<>());
+            return card;
+        });
+        server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> myInfo(r.user()));
+        server.route("user/jobseeker/updateIsClickGuestEmployer", r -> setFlag(r, "isClickGuestEmployer", 0, 1));
+        server.route("user/jobseeker/updateIsOrderPreference", r -> setFlag(r, "isOrderPreference", 0, 1));
+        server.route("user/jobseeker/updateJobseekerWorkTime", r -> setFlag(r, "workTime", 1, 4));
+        // the app's path ends with a space
+        server.route("user/jobseeker/updateIsAutomaticOrder ", r -> {
+            if (((Number) myInfo(r.user()).get("workTime")).intValue() == 0) throw fail("请设置工作时间后开启");
+            return setFlag(r, "isAutomaticOrder", 0, 1);
+        });
+        server.route("user/user/updateSkillsAbel", r -> {
+            BackendState.User user = r.user();
+            String tags = r.require("tags");
+            if (tags.split(",").length > 5) throw fail("最多选择5项");
+            user.info.put("skillsLabel", tags);
+            return "修改成功";
+        });
+        // complaints the service filed against a job seeker's phone
+        server.route("user/user/listJobseekerComplaints", r -> {
+            BackendState.User user = r.user();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject c : objects(state, "complaints")) {
+                if (user.phone.equals(c.get("phone").getAsString())) mine.add(c);
+            }
+            return page(mine, r);
+        });
+        // the test page's Alipay order and authorisation strings, signed by the service
+        server.route("open/payment/advancePay", r -> {
+            String amount = r.require("amount");
+            String biz = "{\"out_trade_no\":\"" + r.require("orderId") + "-" + nextTradeNo++ + "\",\"total_amount\":\"" + amount
+                    + "\",\"subject\":\"" + r.require("subject") + "\",\"timeout_express\":\"" + r.require("timeoutExpress") + "\"}";
+            return "app_id=stand-in&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz + "&sign_type=RSA2&sign=" + Integer.toHexString(biz.hashCode());
+        });
+        server.route("open/alipay/account/info", r -> "apiname=com.alipay.account.auth&app_id=stand-in&auth_type=AUTHACCOUNT&target_id=" + r.user().id);
+    }
+
+    private static Object setFlag(BackendServer.Request r, String field, int min, int max) {
+        BackendState.User user = r.user();
+        int value = r.intParam(field, -1);
+        if (value < min || value > max) throw fail("参数错误 " + field);
+        myInfo(user).put(field, value);
+        return "设置成功";
+    }
+
+    private static Object recruitments(BackendState state, BackendServer.Request r) {
+        JsonObject q = r.json;
+        BackendState.User user = null;
+        if (r.headers.containsKey("authorization")) {
+            try {
+                user = r.user();
+            } catch (BackendServer.ApiException e) {
+                // a logged-out visitor sees the list too
+            }
+        }
+        int role = r.intParam("roleId", 12);
+        String employType = r.param("employType");
+        Set<Integer> positions = ids(q.get("positionType")), suffer = ids(q.get("sufferRequire"));
+        double low = number(r.param("budgetLow"), 0), high = number(r.param("budgetHigh"), Double.MAX_VALUE);
+        int salaryRange = r.intParam("salaryRange", -1);
+        if (salaryRange > 0) {
+            for (JsonObject s : list(state.data.getAsJsonObject("homeDictionary").getAsJsonArray("salaryRange"))) {
+                if (s.get("id").getAsInt() == salaryRange) {
+                    low = Math.max(low, s.get("low").getAsDouble());
+                    high = Math.min(high, s.get("high").getAsDouble());
+                }
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rec : objects(state, "recruitments")) {
+            if (rec.get("roleId").getAsInt() != role) continue;
+            if (employType != null && !employType.equals(rec.get("employType").getAsString())) continue;
+            if (!positions.isEmpty() && !positions.contains(rec.get("positionTypeId").getAsInt())) continue;
+            if (!suffer.isEmpty() && !suffer.contains(rec.get("sufferRequireId").getAsInt())) continue;
+            if (rec.get("salaryHigh").getAsDouble() < low || rec.get("salaryLow").getAsDouble() > high) continue;
+            rec.addProperty("positionType", dicValue(state, "jobIntention", rec.get("positionTypeId").getAsInt()));
+            rec.addProperty("sufferRequire", dicValue(state, "sufferRequire", rec.get("sufferRequireId").getAsInt()));
+            rec.addProperty("salaryRange", rec.get("salaryLow").getAsInt() + "-" + rec.get("salaryHigh").getAsInt());
+            rec.addProperty("sendState", user != null && sent(user).containsKey(rec.get("id").getAsString()) ? 1 : 0);
+            out.add(rec);
+        }
+        return page(out, r);
+    }
+
+    /** Ids of a filter: an array or a single value; -1 (nothing picked) and null mean no filter. */
+    private static Set<Integer> ids(JsonElement e) {
+        Set<Integer> out = new HashSet<>();
+        if (e == null || e.isJsonNull()) return out;
+        for (JsonElement id : e.isJsonArray() ? e.getAsJsonArray() : single(e)) {
+            if (id.getAsInt() != -1) out.add(id.getAsInt());
+        }
+        return out;
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    private static double number(String value, double def) {
+        return value == null || value.trim().isEmpty() ? def : Double.parseDouble(value.trim());
+    }
+
+    private static String dicValue(BackendState state, String list, int id) {
+        for (JsonObject d : list(state.data.getAsJsonObject("homeDictionary").getAsJsonArray(list))) {
+            if (d.get("id").getAsInt() == id) return d.get("dicValue").getAsString();
+        }
+        return "";
+    }
+
+    private static JsonObject recruitment(BackendState state, String id) {
+        for (JsonObject rec : objects(state, "recruitments")) {
+            if (rec.get("id").getAsString().equals(id)) return rec;
+        }
+        throw fail("职位不存在");
+    }
+
+    /** Copies of the data list's objects. */
+    private static List<JsonObject> objects(BackendState state, String key) {
+        return list(state.data.getAsJsonArray(key).deepCopy());
+    }
+
+    private static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** One page in the CommonList shape, from pageNum and pageSize. */
+    private static Map<String, Object> page(List<?> all, BackendServer.Request r) {
+        int num = Math.max(1, r.intParam("pageNum", 1)), size = Math.max(1, r.intParam("pageSize", 10));
+        int pages = (all.size() + size - 1) / size;
+        int from = Math.min(all.size(), (num - 1) * size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("pageNum", num);
+        page.put("pageSize", size);
+        page.put("total", all.size());
+        page.put("pages", pages);
+        page.put("isFirstPage", num == 1);
+        page.put("isLastPage", num >= pages);
+        page.put("list", all.subList(from, Math.min(all.size(), from + size)));
+        return page;
+    }
+
+    private static BackendServer.ApiException fail(String message) {
+        return new BackendServer.ApiException(BackendServer.FAILED, message);
     }
 }

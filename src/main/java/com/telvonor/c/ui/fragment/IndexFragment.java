@@ -390,6 +390,12 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
                     forward(LoginActivity.class, "登录");
                 }
                 break;
+            case R.id.btn_go_login:
+                forward(LoginActivity.class, "登录");
+                break;
+            case R.id.tv_choose1:
+                showChoose();
+                break;
             case R.id.iv_temporary_activity:
                 // With no link stored, the tap does nothing.
                 if (TextUtils.isEmpty(ivTemActUrl)) return;
@@ -830,7 +836,7 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
     }
 
     private void startChat(CustomerFeeBean data) {
-        // Chat opens only when workable is 1. Otherwise the dialog offers to switch to tab 4.
+        // Chat opens only when workable is 1. Otherwise the dialog offers to switch to the My tab.
         if (InfoSaveUtil.getMyInfo(getActivity()).getWorkable() == 1) {
             SessionHelper.startP2PSession(getActivity(), data.getUserId());
         } else {
@@ -839,7 +845,7 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            ((MainActivity) getActivity()).getNavigationBar().selectTab(4);
+                            ((MainActivity) getActivity()).getNavigationBar().selectTab(MainActivity.TAB_MY);
                         }
 
                         @Override

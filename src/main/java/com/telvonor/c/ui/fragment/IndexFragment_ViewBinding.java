@@ -41,6 +41,8 @@ public class IndexFragment_ViewBinding implements Unbinder {
   private View ivTemActClick;
   private View jumpPhbClick;
 
+  private View goLoginClick;
+
   @UiThread
   public IndexFragment_ViewBinding(final IndexFragment target, View source) {
     this.target = target;
@@ -152,6 +154,14 @@ public class IndexFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_go_login, "method 'onViewClicked'");
+    goLoginClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
@@ -210,5 +220,7 @@ public class IndexFragment_ViewBinding implements Unbinder {
     ivTemActClick = null;
     jumpPhbClick.setOnClickListener(null);
     jumpPhbClick = null;
+    goLoginClick.setOnClickListener(null);
+    goLoginClick = null;
   }
 }

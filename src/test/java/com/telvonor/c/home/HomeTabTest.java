@@ -1,0 +1,55 @@
+package com.telvonor.c.home;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.stx.xmarqueeview.XMarqueeView;
+import com.telvonor.c.MainActivity;
+import com.telvonor.c.R;
+import com.telvonor.c.ui.activity.login.LoginActivity;
+import com.telvonor.c.ui.activity.web.WebActivity;
+import com.telvonor.c.utils.InfoSaveUtil;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.telvonor.c.home.Home.click;
+import static com.telvonor.c.home.Home.next;
+import static com.telvonor.c.home.Home.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    /** Logged out: activity banner, daily popup, floating picture, trade marquee, ranking, go to login. */
+    @Test
+    public void homeTabLoggedOut() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity main = Home.main();
+        Banner banner = main.findViewById(R.id.banner);
+        waitFor(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 2);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        assertEquals(com.telvonor.base.utils.DateTimeHelper.getCurrentDay(1), InfoSaveUtil.getStr(main, "index_dialog_flag"));
+        XMarqueeView marquee = main.findViewById(R.id.xv_t);
+        waitFor(() -> marquee.getChildCount() > 0);
+        assertEquals("禾田文化", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_gu_name)).getText().toString());
+        assertEquals("发薪：", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_desc2)).getText().toString());
+        popup.dismiss();
+
+        click(((ViewGroup) banner.getViewPager()).getChildAt(0));
+        next(WebActivity.class, "https://app.example/static/webApp/act1.html");
+        click(main.findViewById(R.id.iv_temporary_activity));
+        next(WebActivity.class, "https://app.example/static/webApp/float.html");
+        click(main.findViewById(R.id.rl_jump_phb));
+        next(WebActivity.class, "https://app.example/static/webApp/Ranking.html");
+        assertTrue(main.findViewById(R.id.ll_un_login).isShown());
+        click(main.findViewById(R.id.btn_go_login));
+        next(LoginActivity.class, "登录");
+    }
+}
