@@ -74,6 +74,38 @@ final class Home {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks the clickable view holding the text, under root. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view with text " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        click(view);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the frames due in the next moment, so lists lay out their new rows. */
+    static void frame() {
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Scrolls the list to its end, where a list with more pages asks for the next one. */
+    static void toEnd(androidx.recyclerview.widget.RecyclerView list) {
+        frame();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        frame();
+    }
+
     /** The next screen the app started, checked for its class and intent_type. */
     static Intent next(Class<? extends Activity> cls, String intentType) {
         Intent next = shadowOf(app()).getNextStartedActivity();

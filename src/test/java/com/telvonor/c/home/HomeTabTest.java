@@ -29,7 +29,6 @@ public class HomeTabTest {
     /** Logged out: activity banner, daily popup, floating picture, trade marquee, ranking, go to login. */
     @Test
     public void homeTabLoggedOut() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = Home.main();
         Banner banner = main.findViewById(R.id.banner);
         waitFor(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 2);
