@@ -106,6 +106,13 @@ final class Home {
         frame();
     }
 
+    /** The list's row at the position, scrolled into view. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        frame();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The next screen the app started, checked for its class and intent_type. */
     static Intent next(Class<? extends Activity> cls, String intentType) {
         Intent next = shadowOf(app()).getNextStartedActivity();

@@ -71,9 +71,7 @@ public class RecruitListTest {
         waitFor(() -> rows(main).size() == 4);
         for (RecruitmentBean bean : rows(main)) assertEquals("平面设计", bean.getPositionType());
 
-        Home.frame();
-        RecyclerView list = main.findViewById(R.id.rv_design_list);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(Home.row(main.findViewById(R.id.rv_design_list), 0));
         Intent detail = Home.next(RecruitmentDetailActivity.class, "IndexFragment");
         assertEquals(rows(main).get(0).getId(), detail.getStringExtra("id"));
         assertEquals(rows(main).get(0).getUserId(), detail.getStringExtra("user_id"));
