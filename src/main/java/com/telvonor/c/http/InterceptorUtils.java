@@ -38,6 +38,8 @@ public class InterceptorUtils {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
+            // the running application's context (the client outlives the one it was built with)
+            Context context = com.telvonor.c.app.App.applicationContext != null ? com.telvonor.c.app.App.applicationContext : this.context;
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             if (context != null && request.header("Authorization") == null) {
