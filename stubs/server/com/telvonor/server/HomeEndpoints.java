@@ -155,8 +155,8 @@ public final class HomeEndpoints {
         server.route("user/jobseeker/updateIsClickGuestEmployer", r -> setFlag(r, "isClickGuestEmployer", 0, 1));
         server.route("user/jobseeker/updateIsOrderPreference", r -> setFlag(r, "isOrderPreference", 0, 1));
         server.route("user/jobseeker/updateJobseekerWorkTime", r -> setFlag(r, "workTime", 1, 4));
-        // the app's path ends with a space
-        server.route("user/jobseeker/updateIsAutomaticOrder ", r -> {
+        // the app's path ends with a space, which OkHttp trims from the URL
+        server.route("user/jobseeker/updateIsAutomaticOrder", r -> {
             if (((Number) myInfo(r.user()).get("workTime")).intValue() == 0) throw fail("请设置工作时间后开启");
             return setFlag(r, "isAutomaticOrder", 0, 1);
         });

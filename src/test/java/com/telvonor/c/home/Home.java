@@ -113,11 +113,18 @@ final class Home {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of the latest toast. */
+    static String toast() {
+        View view = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        while (!(view instanceof android.widget.TextView)) view = ((android.view.ViewGroup) view).getChildAt(0);
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
     /** The next screen the app started, checked for its class and intent_type. */
     static Intent next(Class<? extends Activity> cls, String intentType) {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull("nothing started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
+        if (cls != null) assertEquals(cls.getName(), next.getComponent().getClassName());
         if (intentType != null) assertEquals(intentType, next.getStringExtra("intent_type"));
         return next;
     }
