@@ -1,0 +1,107 @@
+package com.telvonor.c.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.MainActivity;
+import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.ui.fragment.MyFragment;
+import com.telvonor.server.BackendState;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the my-area tests. */
+final class MyTestSupport {
+    private MyTestSupport() {
+    }
+
+    /**
+     * AppTestSupport.signIn, with the Baidu statistics SDK's device-id thread kept from ending
+     * the JVM: under Robolectric it dies on a missing system service (loginWithPwd starts it).
+     */
+    static BackendState.User signIn(String phone) throws IOException {
+        // Retrofit posts its callbacks to the main looper only on a VM it takes for Android
+        System.setProperty("java.vm.name", "Dalvik");
+        // ApiUtil keeps its Retrofit (with the application of the first test) in a static field
+        try {
+            java.lang.reflect.Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            retrofit.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            boolean baidu = false;
+            for (StackTraceElement el : e.getStackTrace()) baidu |= el.getClassName().startsWith("com.baidu.");
+            if (!baidu && app != null) app.uncaughtException(t, e);
+        });
+        return AppTestSupport.signIn(phone, 12);
+    }
+
+    /** Lets the main looper run until the condition holds (answers come over a real socket). */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Lets pending answers arrive when nothing shows their end. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The app's main screen with its "my" tab selected, as a tap on the tab does it. */
+    static MainActivity mainOnMyTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getNavigationBar().selectTab(MainActivity.TAB_MY);
+        settle();
+        return main;
+    }
+
+    static MyFragment myFragment(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) return (MyFragment) f;
+        }
+        throw new AssertionError("no MyFragment");
+    }
+
+    /** The activity the app started last, built from the Intent it sent. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first view under root showing exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+}
