@@ -109,6 +109,15 @@ final class MyEndpoints {
 
         server.route("user/collect/jobseekerCollectRecruitList",
                 r -> page(r, rows(data, r.user().collects, "collectCreateDate")));
+        // uncollect (also RecruitmentDetailActivity's); HomeEndpoints answers it when it has it
+        if (!server.hasRoute("user/collect/recruit/cancelCollect")) {
+            server.route("user/collect/recruit/cancelCollect", r -> {
+                if (r.user().collects.remove(r.require("recruitId")) == null) {
+                    throw new BackendServer.ApiException(BackendServer.FAILED, "未收藏该招聘");
+                }
+                return "取消收藏成功";
+            });
+        }
         server.route("user/jobseeker/sendSresumeListVo",
                 r -> page(r, rows(data, r.user().sentResumes, "sendCreateDate")));
         server.route("user/jobseeker/selectWalletDisabledDetailVo", r -> {

@@ -1,0 +1,125 @@
+package com.telvonor.c.my;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.MainActivity;
+import com.telvonor.c.R;
+import com.telvonor.c.ui.activity.my.MyListActivity;
+import com.telvonor.server.BackendState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.telvonor.c.my.MyTestSupport.waitFor;
+import static com.telvonor.c.my.MyTestSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyListTest {
+
+    private static List<String> recruitIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : AppTestSupport.backend().state.data.getAsJsonArray("recruitments")) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    /** The list the My tab opens from its menu row with this title. */
+    private static MyListActivity openFromMyTab(String title) throws Exception {
+        MainActivity main = MyTestSupport.mainOnMyTab();
+        ((View) withText(main.findViewById(R.id.rv_my_list), title).getParent()).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(MyListActivity.class, intent).setup().get();
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(MyListActivity list) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_common_list)).getAdapter();
+    }
+
+    /** Job 4: collected recruitments, page by page, and a long press takes one out. */
+    @Test
+    public void collectionPagesAndUncollects() throws Exception {
+        BackendState.User user = MyTestSupport.signIn("13900100011");
+        List<String> ids = recruitIds();
+        for (int i = 0; i < 11; i++) user.collects.put(ids.get(i), "2026-12-0" + (i % 9 + 1) + " 10:0" + i % 10);
+        MyListActivity list = openFromMyTab("我的收藏");
+        BaseQuickAdapter<?, ?> adapter = adapter(list);
+        assertTrue(waitFor(() -> adapter.getData().size() == 10));
+        RecyclerView rv = list.findViewById(R.id.rv_common_list);
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(waitFor(() -> adapter.getData().size() == 11));
+
+        rv.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        String title = ((android.widget.TextView) first.findViewById(R.id.tv_name)).getText().toString();
+        first.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "确定要取消收藏该条招聘信息吗？"));
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertTrue(waitFor(() -> adapter.getData().size() == 10));
+        assertEquals(10, user.collects.size());
+        assertNull(withText(rv, title));
+    }
+
+    /** Job 4: the resumes sent, with their dates and state. */
+    @Test
+    public void postedResumesShowDateAndState() throws Exception {
+        BackendState.User user = MyTestSupport.signIn("13900100012");
+        user.sentResumes.put(recruitIds().get(1), "2026-12-16 09:30:00");
+        MyListActivity list = openFromMyTab("简历投递");
+        assertTrue(waitFor(() -> adapter(list).getData().size() == 1));
+        ShadowLooper.idleMainLooper();
+        View rv = list.findViewById(R.id.rv_common_list);
+        assertNotNull(withText(rv, "投递时间：2026-12-16 09:30:00"));
+        assertNotNull(withText(rv, "投递成功"));
+    }
+
+    /** Job 4: frozen amounts, all at once, with the explanation behind the title icon. */
+    @Test
+    public void frozenAmountsAndTheirExplanation() throws Exception {
+        MyTestSupport.signIn("13900100013");
+        // as WalletActivity.forward starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListActivity.class)
+                .putExtra("intent_type", "不可用余额列表");
+        MyListActivity list = Robolectric.buildActivity(MyListActivity.class, intent).setup().get();
+        int frozen = AppTestSupport.backend().state.data.getAsJsonArray("frozenDetails").size();
+        assertTrue(waitFor(() -> adapter(list).getData().size() == frozen));
+        list.onRightClick(null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不可用余额解释"));
+    }
+
+    /** An empty list's button sends the user to the recruitments (result 6002). */
+    @Test
+    public void emptyListLeadsToRecruitments() throws Exception {
+        MyTestSupport.signIn("13900100014");
+        MyListActivity list = openFromMyTab("我的收藏");
+        MyTestSupport.settle();
+        withText(adapter(list).getEmptyView(), "去看招聘信息").performClick();
+        assertEquals(6002, shadowOf(list).getResultCode());
+        assertTrue(list.isFinishing());
+        assertFalse(adapter(list).getData().size() > 0);
+    }
+}
