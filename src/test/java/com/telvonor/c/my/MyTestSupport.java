@@ -33,11 +33,15 @@ final class MyTestSupport {
     static BackendState.User signIn(String phone) throws IOException {
         // Retrofit posts its callbacks to the main looper only on a VM it takes for Android
         System.setProperty("java.vm.name", "Dalvik");
-        // ApiUtil keeps its Retrofit (with the application of the first test) in a static field
+        // static state a test before this one left: ApiUtil's Retrofit (with that test's
+        // application), ButterKnife's click debounce (its re-enabling post went with that looper)
         try {
             java.lang.reflect.Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
             retrofit.setAccessible(true);
             retrofit.set(null, null);
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
