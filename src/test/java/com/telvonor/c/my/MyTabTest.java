@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvonor.base.utils.Constants;
 import com.telvonor.base.utils.DateTimeHelper;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.R;
@@ -43,6 +44,8 @@ public class MyTabTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(DateTimeHelper.getCurrentDay(1),
                 InfoSaveUtil.getStr(main, "my_dialog_flag"));
+        // the server's "activity running" answer is kept (it decides the top picture)
+        assertEquals("true", InfoSaveUtil.getStr(main, Constants.ACT_4_YEARS_PRE));
 
         HashMap<String, Object> alias = new HashMap<>();
         alias.put("alias", "小林");
