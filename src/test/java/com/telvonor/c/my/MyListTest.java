@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.R;
+import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.MyListActivity;
 import com.telvonor.server.BackendState;
 
@@ -104,7 +105,8 @@ public class MyListTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListActivity.class)
                 .putExtra("intent_type", "不可用余额列表");
         MyListActivity list = Robolectric.buildActivity(MyListActivity.class, intent).setup().get();
-        int frozen = AppTestSupport.backend().state.data.getAsJsonArray("frozenDetails").size();
+        int frozen = ApiUtil.getFrozenList().execute().body().getresult().getList().size();
+        assertTrue(frozen > 0);
         assertTrue(waitFor(() -> adapter(list).getData().size() == frozen));
         list.onRightClick(null);
         ShadowLooper.idleMainLooper();
