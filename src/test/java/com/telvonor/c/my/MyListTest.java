@@ -97,6 +97,28 @@ public class MyListTest {
         assertNotNull(withText(rv, "投递成功"));
     }
 
+    /** Row rules: joined requirements, tags, a closed recruitment, a custom project. */
+    @Test
+    public void rowsFollowTheRecruitment() throws Exception {
+        BackendState.User user = MyTestSupport.signIn("13900100015");
+        user.collects.put("r12", "2026-12-10 10:00:00");
+        user.collects.put("r5", "2026-12-09 10:00:00");
+        MyListActivity list = openFromMyTab("我的收藏");
+        assertTrue(waitFor(() -> adapter(list).getData().size() == 2));
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = list.findViewById(R.id.rv_common_list);
+        View closed = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(withText(closed, " | 大专 | 动效设计"));
+        assertNotNull(withText(closed, "停止招聘"));
+        assertTrue(closed.findViewById(R.id.tv_tag2).getVisibility() == View.VISIBLE);
+        assertFalse(closed.findViewById(R.id.tv_tag3).getVisibility() == View.VISIBLE);
+        rv.scrollToPosition(1);
+        ShadowLooper.idleMainLooper();
+        View custom = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, custom.findViewById(R.id.tv_time).getVisibility());
+        assertNotNull(withText(custom, "3000"));
+    }
+
     /** Job 4: frozen amounts, all at once, with the explanation behind the title icon. */
     @Test
     public void frozenAmountsAndTheirExplanation() throws Exception {

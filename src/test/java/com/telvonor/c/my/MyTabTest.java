@@ -4,10 +4,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.telvonor.base.utils.Constants;
 import com.telvonor.base.utils.DateTimeHelper;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.R;
+import com.telvonor.c.bean.local.CerBean;
 import com.telvonor.c.broadcast.BroadcastManager;
 import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.utils.InfoSaveUtil;
@@ -25,6 +30,8 @@ import java.util.HashMap;
 import static com.telvonor.c.my.MyTestSupport.mainOnMyTab;
 import static com.telvonor.c.my.MyTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +83,37 @@ public class MyTabTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && MyTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "等级评定、完善简历完成后可实名认证") != null));
+    }
+
+    /** The status cards: a first-time tip when all three wait, once; the rating card's states. */
+    @Test
+    public void statusCardsAndTheirFirstTimeTip() throws Exception {
+        BackendState.User user = MyTestSupport.signIn("13900100003");
+        user.info.put("perfectResumeCount", 1);
+        user.info.put("ratingStatus", 4);
+        MainActivity main = mainOnMyTab();
+        TextView size = main.findViewById(R.id.tv_size);
+        assertTrue(waitFor(() -> "3".contentEquals(size.getText())));
+        View cards = main.findViewById(R.id.rv_cer_list);
+        assertTrue(waitFor(() -> MyTestSupport.withText(cards, "未通过评定") != null));
+        assertEquals("个人资料未填写", cer(cards, 1).getDesc());
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals("1", InfoSaveUtil.getStr(main, "index_send_resume_tip"));
+        assertEquals(DateTimeHelper.getCurrentDay(1) + "!15", InfoSaveUtil.getStr(main, "my_dialog_flag"));
+
+        // rated and certified: only the resume card is left, and the tip does not come back
+        ShadowDialog.reset();
+        user.info.put("ratingStatus", 1);
+        user.info.put("isCertification", 1);
+        BroadcastManager.getInstance(main).sendBroadcast("update_personal_data");
+        assertTrue(waitFor(() -> "2".contentEquals(size.getText())));
+        assertEquals("等级评定中", cer(cards, 0).getStatus());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_already_verified).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static CerBean cer(View cards, int i) {
+        return (CerBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) cards).getAdapter()).getItem(i);
     }
 
     private static String nextClass(MainActivity main) {
