@@ -93,7 +93,9 @@ final class MyEndpoints {
             body.put("extStr", "");
             body.put("url", server.baseUrl() + "51diangu/" + path + "/" + name);
             Map<String, Object> oss = new LinkedHashMap<>();
-            oss.put("endpoint", server.baseUrl());
+            // the bucket's region domain (as OssManager's): OSS takes no IP host; the JVM's HTTP
+            // proxy setting hands it to this stand-in, which plays the bucket (OssEndpoints)
+            oss.put("endpoint", "http://oss-cn-shanghai.aliyuncs.com");
             oss.put("callUrl", server.baseUrl() + "open/oss/callback");
             oss.put("attachmentPath", path);
             oss.put("attachmentName", name);
