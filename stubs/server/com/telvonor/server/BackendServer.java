@@ -51,6 +51,8 @@ public final class BackendServer {
         public final Map<String, String> form = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject json = new JsonObject();
+        /** The whole JSON body, also when it is not an object (a list sent with @Body). */
+        public JsonElement body;
         final BackendState state;
 
         Request(String method, String path, BackendState state) {
@@ -107,8 +109,10 @@ public final class BackendServer {
     private BackendServer(BackendState state) throws IOException {
         this.state = state;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         Endpoints.registerAll(this);
+        OssEndpoints.register(this);
         http.start();
         log("listening on " + baseUrl());
     }
@@ -148,6 +152,10 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (OssEndpoints.isStorageRequest(exchange.getRequestMethod(), path)) {
+            OssEndpoints.storage(exchange, path);
+            return;
+        }
         Request request = new Request(exchange.getRequestMethod(), path, state);
         Object answer;
         Map<String, Object> wrapped = new LinkedHashMap<>();
@@ -202,6 +210,7 @@ public final class BackendServer {
         String type = request.headers.getOrDefault("content-type", "");
         if (type.contains("json") || body.trim().startsWith("{")) {
             JsonElement element = JsonParser.parseString(body);
+            request.body = element;
             if (element.isJsonObject()) request.json = element.getAsJsonObject();
         } else {
             decodeForm(body, request.form);

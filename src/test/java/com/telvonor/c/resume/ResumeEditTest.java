@@ -1,0 +1,130 @@
+package com.telvonor.c.resume;
+
+import static com.telvonor.c.resume.ResumeTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.R;
+import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.ui.activity.my.resume.ResumeDetailsActivity;
+import com.telvonor.c.ui.activity.my.resume.ResumeEditActivity;
+import com.telvonor.c.utils.InfoSaveUtil;
+import com.telvonor.base.widget.TwoTvBar2;
+import com.telvonor.server.BackendState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** ResumeEditActivity: the overview from the server, job status, preview and its share. */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeEditTest {
+    @org.junit.Before
+    public void setUp() {
+        setUpApp();
+    }
+
+    /** As MyFragment opens it: startActNeedLogin(ResumeEditActivity.class, ""). */
+    static ResumeEditActivity open() {
+        Intent intent = new Intent(ctx(), ResumeEditActivity.class).putExtra("intent_type", "");
+        ResumeEditActivity a = start(ResumeEditActivity.class, intent);
+        TwoTvBar2 status = a.findViewById(R.id.tb_status);
+        waitFor(() -> status.getRightText().length() > 0);
+        return a;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof TwoTvBar2 ? ((TwoTvBar2) v).getRightText().toString() : ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void overviewShowsTheResumeFromTheServer() throws Exception {
+        BackendState.User user = AppTestSupport.signIn("13900001201", 12);
+        user.info.put("alias", "小林");
+        user.info.put("realname", "林一");
+        user.info.put("birthday", (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 25) + "-03-01");
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertEquals(200, ApiUtil.createWork("一号店", "美工", (year - 3) + ".1", "至今", "做主图").execute().body().getcode());
+        assertEquals(200, ApiUtil.createEdu("二中", "设计", "3", "2010.9", "2014.6").execute().body().getcode());
+        assertEquals(200, ApiUtil.createPosition("101,102", "1").execute().body().getcode());
+        assertEquals(200, ApiUtil.updateSkillsAbel("PS,AI").execute().body().getcode());
+
+        ResumeEditActivity a = open();
+        assertEquals("小林(林一)", text(a, R.id.tv_nickname));
+        assertEquals("3年经验 · 25岁 · 本科", text(a, R.id.tv_info));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_no_info).getVisibility());
+        assertEquals("积极求职", text(a, R.id.tb_status));
+        assertEquals("PS,AI", text(a, R.id.tv_item_ability_tags));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_works)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_edu)).getAdapter().getItemCount());
+        RecyclerView exp = a.findViewById(R.id.rv_expectation);
+        assertEquals(1, exp.getAdapter().getItemCount());
+        exp.measure(0, 0);
+        exp.layout(0, 0, 1000, 1000);
+        TextView content = exp.getChildAt(0).findViewById(R.id.content);
+        assertEquals("主图设计,详情页设计", content.getText().toString());
+        // the tip asks for the work efficiency of an "电商美工" expectation
+        assertEquals(View.VISIBLE, exp.getChildAt(0).findViewById(R.id.view_tip).getVisibility());
+        assertTrue(a.findViewById(R.id.tb_expectation).isEnabled());
+    }
+
+    @Test
+    public void jobStatusIsChosenFromTheMenuAndSaved() throws Exception {
+        AppTestSupport.signIn("13900001202", 12);
+        ResumeEditActivity a = open();
+        a.findViewById(R.id.tb_status).performClick();
+        menuPick(R.id.ll_menu_list, "暂不求职");
+        waitFor(() -> "暂不求职".equals(text(a, R.id.tb_status)));
+        assertEquals(2, ApiUtil.getMyResume().execute().body().getresult().getWorkStatus());
+    }
+
+    @Test
+    public void previewNeedsInfoAndExpectationThenSharesTheResume() throws Exception {
+        BackendState.User user = AppTestSupport.signIn("13900001203", 12);
+        ResumeEditActivity a = open();
+        a.getTitleBar().getRightView().performClick();
+        assertEquals("请先填写个人信息、求职期望后预览", dialogText(R.id.tv_message_title).getText().toString());
+
+        user.info.put("alias", "阿青");
+        user.info.put("realname", "青山");
+        ApiUtil.createWork("店", "美工", "2024.1", "至今", "做图").execute();
+        ApiUtil.createPosition("201", "2").execute();
+        a = open();
+        a.getTitleBar().getRightView().performClick();
+        ResumeDetailsActivity details = follow(a, ResumeDetailsActivity.class);
+        assertEquals(String.valueOf(InfoSaveUtil.getUserId(ctx())), details.getIntent().getStringExtra("intent_type"));
+
+        // not yet able to take jobs: asked to complete the resume first
+        saveMyInfo("{\"workable\":0,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
+        details.findViewById(R.id.iv_share).performClick();
+        assertEquals(ctx().getString(R.string.toast_can_find_job), dialogText(R.id.tv_message_message).getText().toString());
+        dialogText(R.id.tv_message_confirm).performClick();
+        assertTrue(details.isFinishing());
+
+        // able: the share dialog; WeChat isn't on the device (the ShareSDK stand-in says so)
+        details = start(ResumeDetailsActivity.class, details.getIntent());
+        saveMyInfo("{\"workable\":1,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
+        details.findViewById(R.id.iv_share).performClick();
+        android.view.ViewGroup root = (android.view.ViewGroup) dialog().getWindow().getDecorView();
+        clickText(root, "微信");
+        waitToast(ctx().getString(R.string.string_share_no_wx));
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return ((View) v.getParent()).performClick() || v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
