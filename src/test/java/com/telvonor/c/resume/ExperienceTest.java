@@ -1,0 +1,221 @@
+package com.telvonor.c.resume;
+
+import static com.telvonor.c.resume.ResumeTestSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvonor.base.widget.TvAndEtBar2;
+import com.telvonor.base.widget.TwoTvBar2;
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.R;
+import com.telvonor.c.common.BActivity;
+import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.ui.activity.my.resume.EditTextActivity;
+import com.telvonor.c.ui.activity.my.resume.EduExperienceEditActivity;
+import com.telvonor.c.ui.activity.my.resume.ResumeEditActivity;
+import com.telvonor.c.ui.activity.my.resume.WorkExperienceEditActivity;
+import com.telvonor.c.ui.activity.my.resume.bean.MyResume;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Calendar;
+
+/** EditTextActivity, WorkExperienceEditActivity and EduExperienceEditActivity from the resume. */
+@RunWith(RobolectricTestRunner.class)
+public class ExperienceTest {
+    static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+
+    @Before
+    public void setUp() {
+        setUpApp();
+    }
+
+    static MyResume resume() throws Exception {
+        return ApiUtil.getMyResume().execute().body().getresult();
+    }
+
+    static void right(Activity a) {
+        ((BActivity) a).getTitleBar().getRightView().performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TvAndEtBar2) a.findViewById(id)).setRightText(text);
+    }
+
+    /** Opens a date picker row and confirms the wheel's default. */
+    static void pickDate(Activity a, int id) {
+        a.findViewById(id).performClick();
+        dialog().findViewById(R.id.btnSubmit).performClick();
+    }
+
+    static void clickRow(Activity a, int rv, int pos) {
+        RecyclerView list = a.findViewById(rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(pos).performClick();
+    }
+
+    @Test
+    public void introductionIsEditedAndSaved() throws Exception {
+        AppTestSupport.signIn("13900001221", 12);
+        ResumeEditActivity resume = ResumeEditTest.open();
+        resume.findViewById(R.id.tb_intr).performClick();
+        ShadowActivity.IntentForResult req = forResult(resume);
+        assertEquals(5001, req.requestCode);
+        EditTextActivity edit = start(EditTextActivity.class, req.intent);
+        assertEquals("个人介绍", edit.getTitleBar().getTitle().toString());
+        EditText et = edit.findViewById(R.id.et_text);
+        et.setText("五年电商美工经验");
+        right(edit);
+        waitToast("个人介绍已保存");
+        assertTrue(edit.isFinishing());
+        assertEquals("五年电商美工经验", resume().getIntroduce());
+        assertEquals("已填写", ResumeEditTest.open().<TwoTvBar2>findViewById(R.id.tb_intr).getRightText().toString());
+    }
+
+    @Test
+    public void textEditorCountsLimitsAndAsksBeforeDiscarding() throws Exception {
+        AppTestSupport.signIn("13900001222", 12);
+        ResumeEditActivity resume = ResumeEditTest.open();
+        resume.findViewById(R.id.tb_intr).performClick();
+        EditTextActivity edit = start(EditTextActivity.class, forResult(resume).intent);
+        EditText et = edit.findViewById(R.id.et_text);
+        assertFalse(edit.getTitleBar().getRightView().isEnabled());
+        et.setText("abc");
+        assertEquals("3/500", ResumeEditTest.text(edit, R.id.tv_size_hint));
+        assertTrue(edit.getTitleBar().getRightView().isEnabled());
+        et.setText(new String(new char[600]).replace('\0', 'x'));
+        assertEquals(500, et.getText().length());
+        edit.onBackPressed();
+        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogText(R.id.tv_message_title).getText().toString());
+        dialogText(R.id.tv_message_confirm).performClick(); // 继续编辑
+        assertFalse(edit.isFinishing());
+        edit.onBackPressed();
+        dialogText(R.id.tv_message_cancel).performClick(); // 放弃
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void workExperienceIsAddedEditedAndDeleted() throws Exception {
+        AppTestSupport.signIn("13900001223", 12);
+        ResumeEditActivity resume = ResumeEditTest.open();
+        resume.findViewById(R.id.tb_works).performClick();
+        WorkExperienceEditActivity work = follow(resume, WorkExperienceEditActivity.class);
+        assertEquals("添加工作经历", work.getTitleBar().getTitle().toString());
+        type(work, R.id.tv_tab1, "一号店");
+        type(work, R.id.tv_tab2, "美工");
+        pickDate(work, R.id.tb_start_time);
+        pickDate(work, R.id.tb_end_time);
+        assertEquals(YEAR + ".1", ResumeEditTest.text(work, R.id.tb_start_time));
+        assertEquals("至今", ResumeEditTest.text(work, R.id.tb_end_time));
+        // the work content comes back from the text editor (5001 -> 5002, "company_profile")
+        work.findViewById(R.id.tb_content).performClick();
+        ShadowActivity.IntentForResult req = forResult(work);
+        EditTextActivity edit = start(EditTextActivity.class, req.intent);
+        assertEquals("工作内容", edit.getTitleBar().getTitle().toString());
+        ((EditText) edit.findViewById(R.id.et_text)).setText("做主图和详情页");
+        right(edit);
+        assertEquals(5002, org.robolectric.Shadows.shadowOf(edit).getResultCode());
+        deliver(work, req.intent, edit);
+        assertEquals("做主图和详情页", ResumeEditTest.text(work, R.id.tv_desc));
+        right(work);
+        waitToast("创建成功");
+        assertTrue(work.isFinishing());
+        assertEquals("一号店", resume().getListJobseekerResumeVo().get(0).getStoreName());
+
+        resume = ResumeEditTest.open();
+        clickRow(resume, R.id.rv_works, 0);
+        work = follow(resume, WorkExperienceEditActivity.class);
+        assertEquals("修改工作经历", work.getTitleBar().getTitle().toString());
+        assertEquals("美工", ((TvAndEtBar2) work.findViewById(R.id.tv_tab2)).getRightText().toString());
+        type(work, R.id.tv_tab2, "设计主管");
+        right(work);
+        waitToast("修改成功");
+        assertEquals("设计主管", resume().getListJobseekerResumeVo().get(0).getCareer());
+
+        work = start(WorkExperienceEditActivity.class, work.getIntent());
+        work.findViewById(R.id.tv_delete).performClick();
+        assertEquals("确定删除本段工作经历？", dialogText(R.id.tv_message_title).getText().toString());
+        dialogText(R.id.tv_message_confirm).performClick();
+        waitToast("删除成功");
+        assertTrue(resume().getListJobseekerResumeVo().isEmpty());
+    }
+
+    @Test
+    public void workExperienceChecksEachFieldInTurn() throws Exception {
+        AppTestSupport.signIn("13900001224", 12);
+        ResumeEditActivity resume = ResumeEditTest.open();
+        resume.findViewById(R.id.tb_works).performClick();
+        WorkExperienceEditActivity work = follow(resume, WorkExperienceEditActivity.class);
+        work.onBackPressed(); // nothing typed: leaves without asking
+        assertTrue(work.isFinishing());
+        work = start(WorkExperienceEditActivity.class, work.getIntent());
+        right(work);
+        assertEquals("请填写公司/店铺名称", toast());
+        type(work, R.id.tv_tab1, "店");
+        right(work);
+        assertEquals("请填写职位", toast());
+        type(work, R.id.tv_tab2, "美工");
+        right(work);
+        assertEquals("请选择入职时间", toast());
+        pickDate(work, R.id.tb_start_time);
+        right(work);
+        assertEquals("请选择离职时间", toast());
+        pickDate(work, R.id.tb_end_time);
+        right(work);
+        assertEquals("请填写工作内容", toast());
+        work.onBackPressed();
+        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogText(R.id.tv_message_title).getText().toString());
+    }
+
+    @Test
+    public void educationIsAddedEditedAndDeleted() throws Exception {
+        AppTestSupport.signIn("13900001225", 12);
+        cacheDictionary();
+        ResumeEditActivity resume = ResumeEditTest.open();
+        resume.findViewById(R.id.tb_edu).performClick();
+        EduExperienceEditActivity edu = follow(resume, EduExperienceEditActivity.class);
+        right(edu);
+        assertEquals("请填写学校名称", toast());
+        type(edu, R.id.tv_tab1, "二中");
+        right(edu);
+        assertEquals("请填写专业名称", toast());
+        type(edu, R.id.tv_tab2, "视觉传达");
+        right(edu);
+        assertEquals("请选择学历", toast());
+        edu.findViewById(R.id.tv_tab3).performClick();
+        menuPick(R.id.ll_menu_list, "本科");
+        right(edu);
+        assertEquals("请选择入学时间", toast());
+        pickDate(edu, R.id.tb_start_time);
+        right(edu);
+        assertEquals("请选择毕业时间", toast());
+        pickDate(edu, R.id.tb_end_time);
+        right(edu);
+        waitToast("创建成功");
+        assertEquals("本科", resume().getListJobseekerEducationVo().get(0).getEducation());
+
+        resume = ResumeEditTest.open();
+        clickRow(resume, R.id.rv_edu, 0);
+        edu = follow(resume, EduExperienceEditActivity.class);
+        edu.findViewById(R.id.tv_tab3).performClick();
+        menuPick(R.id.ll_menu_list, "硕士");
+        right(edu);
+        waitToast("修改成功");
+        assertEquals("硕士", resume().getEducation());
+        edu = start(EduExperienceEditActivity.class, edu.getIntent());
+        edu.findViewById(R.id.tv_delete).performClick();
+        assertEquals("确定删除本段教育经历？", dialogText(R.id.tv_message_title).getText().toString());
+        dialogText(R.id.tv_message_confirm).performClick();
+        waitToast("删除成功");
+        assertTrue(resume().getListJobseekerEducationVo().isEmpty());
+    }
+}
