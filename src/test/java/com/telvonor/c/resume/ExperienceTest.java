@@ -34,7 +34,7 @@ public class ExperienceTest {
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         setUpApp();
     }
 
@@ -67,7 +67,7 @@ public class ExperienceTest {
     public void introductionIsEditedAndSaved() throws Exception {
         AppTestSupport.signIn("13900001221", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        resume.findViewById(R.id.tb_intr).performClick();
+        click(resume.findViewById(R.id.tb_intr));
         ShadowActivity.IntentForResult req = forResult(resume);
         assertEquals(5001, req.requestCode);
         EditTextActivity edit = start(EditTextActivity.class, req.intent);
@@ -85,7 +85,7 @@ public class ExperienceTest {
     public void textEditorCountsLimitsAndAsksBeforeDiscarding() throws Exception {
         AppTestSupport.signIn("13900001222", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        resume.findViewById(R.id.tb_intr).performClick();
+        click(resume.findViewById(R.id.tb_intr));
         EditTextActivity edit = start(EditTextActivity.class, forResult(resume).intent);
         EditText et = edit.findViewById(R.id.et_text);
         assertFalse(edit.getTitleBar().getRightView().isEnabled());
@@ -107,7 +107,7 @@ public class ExperienceTest {
     public void workExperienceIsAddedEditedAndDeleted() throws Exception {
         AppTestSupport.signIn("13900001223", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        resume.findViewById(R.id.tb_works).performClick();
+        click(resume.findViewById(R.id.tb_works));
         WorkExperienceEditActivity work = follow(resume, WorkExperienceEditActivity.class);
         assertEquals("添加工作经历", work.getTitleBar().getTitle().toString());
         type(work, R.id.tv_tab1, "一号店");
@@ -117,7 +117,7 @@ public class ExperienceTest {
         assertEquals(YEAR + ".1", ResumeEditTest.text(work, R.id.tb_start_time));
         assertEquals("至今", ResumeEditTest.text(work, R.id.tb_end_time));
         // the work content comes back from the text editor (5001 -> 5002, "company_profile")
-        work.findViewById(R.id.tb_content).performClick();
+        click(work.findViewById(R.id.tb_content));
         ShadowActivity.IntentForResult req = forResult(work);
         EditTextActivity edit = start(EditTextActivity.class, req.intent);
         assertEquals("工作内容", edit.getTitleBar().getTitle().toString());
@@ -142,7 +142,7 @@ public class ExperienceTest {
         assertEquals("设计主管", resume().getListJobseekerResumeVo().get(0).getCareer());
 
         work = start(WorkExperienceEditActivity.class, work.getIntent());
-        work.findViewById(R.id.tv_delete).performClick();
+        click(work.findViewById(R.id.tv_delete));
         assertEquals("确定删除本段工作经历？", dialogText(R.id.tv_message_title).getText().toString());
         dialogText(R.id.tv_message_confirm).performClick();
         waitToast("删除成功");
@@ -153,7 +153,7 @@ public class ExperienceTest {
     public void workExperienceChecksEachFieldInTurn() throws Exception {
         AppTestSupport.signIn("13900001224", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        resume.findViewById(R.id.tb_works).performClick();
+        click(resume.findViewById(R.id.tb_works));
         WorkExperienceEditActivity work = follow(resume, WorkExperienceEditActivity.class);
         work.onBackPressed(); // nothing typed: leaves without asking
         assertTrue(work.isFinishing());
@@ -181,7 +181,7 @@ public class ExperienceTest {
         AppTestSupport.signIn("13900001225", 12);
         cacheDictionary();
         ResumeEditActivity resume = ResumeEditTest.open();
-        resume.findViewById(R.id.tb_edu).performClick();
+        click(resume.findViewById(R.id.tb_edu));
         EduExperienceEditActivity edu = follow(resume, EduExperienceEditActivity.class);
         right(edu);
         assertEquals("请填写学校名称", toast());
@@ -191,7 +191,7 @@ public class ExperienceTest {
         type(edu, R.id.tv_tab2, "视觉传达");
         right(edu);
         assertEquals("请选择学历", toast());
-        edu.findViewById(R.id.tv_tab3).performClick();
+        click(edu.findViewById(R.id.tv_tab3));
         menuPick(R.id.ll_menu_list, "本科");
         right(edu);
         assertEquals("请选择入学时间", toast());
@@ -206,13 +206,13 @@ public class ExperienceTest {
         resume = ResumeEditTest.open();
         clickRow(resume, R.id.rv_edu, 0);
         edu = follow(resume, EduExperienceEditActivity.class);
-        edu.findViewById(R.id.tv_tab3).performClick();
+        click(edu.findViewById(R.id.tv_tab3));
         menuPick(R.id.ll_menu_list, "硕士");
         right(edu);
         waitToast("修改成功");
         assertEquals("硕士", resume().getEducation());
         edu = start(EduExperienceEditActivity.class, edu.getIntent());
-        edu.findViewById(R.id.tv_delete).performClick();
+        click(edu.findViewById(R.id.tv_delete));
         assertEquals("确定删除本段教育经历？", dialogText(R.id.tv_message_title).getText().toString());
         dialogText(R.id.tv_message_confirm).performClick();
         waitToast("删除成功");

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeEditTest {
     @org.junit.Before
-    public void setUp() {
+    public void setUp() throws Exception {
         setUpApp();
     }
 
@@ -79,7 +79,7 @@ public class ResumeEditTest {
     public void jobStatusIsChosenFromTheMenuAndSaved() throws Exception {
         AppTestSupport.signIn("13900001202", 12);
         ResumeEditActivity a = open();
-        a.findViewById(R.id.tb_status).performClick();
+        click(a.findViewById(R.id.tb_status));
         menuPick(R.id.ll_menu_list, "暂不求职");
         waitFor(() -> "暂不求职".equals(text(a, R.id.tb_status)));
         assertEquals(2, ApiUtil.getMyResume().execute().body().getresult().getWorkStatus());
@@ -103,7 +103,7 @@ public class ResumeEditTest {
 
         // not yet able to take jobs: asked to complete the resume first
         saveMyInfo("{\"workable\":0,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
-        details.findViewById(R.id.iv_share).performClick();
+        click(details.findViewById(R.id.iv_share));
         assertEquals(ctx().getString(R.string.toast_can_find_job), dialogText(R.id.tv_message_message).getText().toString());
         dialogText(R.id.tv_message_confirm).performClick();
         assertTrue(details.isFinishing());
@@ -111,7 +111,7 @@ public class ResumeEditTest {
         // able: the share dialog; WeChat isn't on the device (the ShareSDK stand-in says so)
         details = start(ResumeDetailsActivity.class, details.getIntent());
         saveMyInfo("{\"workable\":1,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
-        details.findViewById(R.id.iv_share).performClick();
+        click(details.findViewById(R.id.iv_share));
         android.view.ViewGroup root = (android.view.ViewGroup) dialog().getWindow().getDecorView();
         clickText(root, "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));

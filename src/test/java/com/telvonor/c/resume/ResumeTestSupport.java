@@ -34,8 +34,17 @@ public final class ResumeTestSupport {
      * VM (as on a device); the Baidu stats SDK's device-id thread fails under Robolectric (no
      * UriGrantsManager), and the app's crash handler would end the JVM for it.
      */
-    public static void setUpApp() {
+    public static void setUpApp() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one left over from an
+        // earlier test never runs
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // the shared Retrofit keeps the first test's application (whose token its interceptor reads)
+        java.lang.reflect.Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             if (java.util.Arrays.toString(e.getStackTrace()).contains("com.baidu.")) return;
@@ -76,6 +85,12 @@ public final class ResumeTestSupport {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static String toast() {
