@@ -346,8 +346,9 @@ final class ResumeEndpoints {
     private static List<JsonObject> worksOf(BackendServer server, BackendState.User user) {
         return WORKS.computeIfAbsent(user.id, k -> {
             List<JsonObject> list = new ArrayList<>();
+            // works of these designers that the service's reviewers have already looked at
             JsonObject seeds = server.state.data.getAsJsonObject("reviewedWorks");
-            if (seeds.has(user.phone)) for (JsonElement e : seeds.getAsJsonArray(user.phone)) {
+            if (seeds.getAsJsonArray("phones").contains(new JsonPrimitive(user.phone))) for (JsonElement e : seeds.getAsJsonArray("works")) {
                 JsonObject w = e.getAsJsonObject().deepCopy();
                 w.addProperty("id", newId());
                 w.addProperty("designerId", user.id);

@@ -27,6 +27,10 @@ public final class AppTestSupport {
         BackendServer server = BackendServer.get();
         System.setProperty("app.api.url", server.baseUrl());
         System.setProperty("app.captcha.url", server.baseUrl());
+        // OSS: the app's uploads go to the bucket's domain over plain HTTP; the JVM's HTTP proxy
+        // setting hands them to the stand-in, which plays the bucket (calls to 127.* stay direct)
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.baseUrl()).getPort()));
         return server;
     }
 

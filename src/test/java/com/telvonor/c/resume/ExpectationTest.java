@@ -1,7 +1,6 @@
 package com.telvonor.c.resume;
 
 import static com.telvonor.c.resume.ExperienceTest.clickRow;
-import static com.telvonor.c.resume.ExperienceTest.right;
 import static com.telvonor.c.resume.ResumeEditTest.text;
 import static com.telvonor.c.resume.ResumeTestSupport.*;
 import static org.junit.Assert.*;

@@ -12,7 +12,6 @@ import com.telvonor.base.widget.TvAndEtBar2;
 import com.telvonor.base.widget.TwoTvBar2;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
-import com.telvonor.c.common.BActivity;
 import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.resume.EditTextActivity;
 import com.telvonor.c.ui.activity.my.resume.EduExperienceEditActivity;
@@ -40,10 +39,6 @@ public class ExperienceTest {
 
     static MyResume resume() throws Exception {
         return ApiUtil.getMyResume().execute().body().getresult();
-    }
-
-    static void right(Activity a) {
-        ((BActivity) a).getTitleBar().getRightView().performClick();
     }
 
     static void type(Activity a, int id, String text) {

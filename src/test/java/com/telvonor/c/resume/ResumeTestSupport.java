@@ -93,6 +93,11 @@ public final class ResumeTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The title bar's right button. */
+    public static void right(Activity a) {
+        ((com.telvonor.c.common.BActivity) a).getTitleBar().getRightView().performClick();
+    }
+
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
         if (t == null) return null;

@@ -452,7 +452,7 @@ public class WorksEditActivity extends BActivity {
         tbName.setRightText(worksBean.getTitle());
         tbTime.setRightText(DateTimeHelper.parseLongToStr(worksBean.getWorkCreateDate(), "yyyy.MM"));
         tbCategory.setRightText(worksBean.getWorksClassifyString() + "-" + worksBean.getDesignTypeString());
-        tbType.setRightText(worksBean.getDesignTypeString());
+        tbType.setRightText(worksBean.getCategoryString());
         tbTags.setRightText(worksBean.getLabel()==null?"":worksBean.getLabel());
         etDesc.setText(worksBean.getDescription());
         // An existing work already has its image uploaded, so submit is enabled without waiting
@@ -578,6 +578,7 @@ public class WorksEditActivity extends BActivity {
             toast("请选择适用设备");
             return;
         }
+        worksBean.setDescription(etDesc.getText().toString());
         String tags = tbTags.getRightText().toString();
         // An empty tag text leaves any label already on the bean unchanged.
         if(!tags.isEmpty()){

@@ -1,0 +1,233 @@
+package com.telvonor.c.works;
+
+import static com.telvonor.c.resume.ResumeTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.telvonor.base.widget.TvAndEtBar;
+import com.telvonor.base.widget.TwoTvBar;
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.R;
+import com.telvonor.c.bean.CommonList;
+import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.ui.activity.my.works.PicturePreActivity;
+import com.telvonor.c.ui.activity.my.works.TagChooseActivity;
+import com.telvonor.c.ui.activity.my.works.WorkClassificationActivity;
+import com.telvonor.c.ui.activity.my.works.WorksActivity;
+import com.telvonor.c.ui.activity.my.works.WorksEditActivity;
+import com.telvonor.c.ui.activity.my.works.WorksOkActivity;
+import com.telvonor.c.ui.activity.my.works.WorksResult;
+import com.telvonor.c.ui.activity.web.WebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Collections;
+import java.util.List;
+
+/** The works portfolio: list, pin, delete, preview, a new work and an edited one. */
+@RunWith(RobolectricTestRunner.class)
+public class WorksTest {
+
+    @Before
+    public void setUp() throws Exception {
+        setUpApp();
+    }
+
+    static List<WorksResult> works() throws Exception {
+        CommonList<WorksResult> list = ApiUtil.getWorksList().execute().body().getresult();
+        return list.getList();
+    }
+
+    /** As MyFragment opens it: startActNeedLogin(WorksActivity.class, ""). */
+    static WorksActivity open(int rows) {
+        WorksActivity a = start(WorksActivity.class, new Intent(ctx(), WorksActivity.class).putExtra("intent_type", ""));
+        RecyclerView rv = a.findViewById(R.id.rv_design_list);
+        if (rows > 0) waitFor(() -> rv.getAdapter().getItemCount() == rows);
+        else settle();
+        return a;
+    }
+
+    static View row(Activity a, int pos) {
+        RecyclerView rv = a.findViewById(R.id.rv_design_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 8000);
+        return rv.getChildAt(pos);
+    }
+
+    static String text(View row, int id) {
+        View v = row.findViewById(id);
+        return v instanceof TwoTvBar ? ((TwoTvBar) v).getRightText().toString()
+                : v instanceof TvAndEtBar ? ((TvAndEtBar) v).getRightText().toString() : ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void listShowsWorksByReviewAndPinsAndDeletes() throws Exception {
+        AppTestSupport.signIn("13900001210", 12);
+        WorksActivity a = open(5);
+        assertEquals("未上线", text(row(a, 0), R.id.tv_works_title));
+        assertEquals("审核不通过", text(row(a, 1), R.id.tv_status));
+        assertEquals("作品含联系方式", text(row(a, 1), R.id.tv_love));
+        waitFor(() -> "已上线 (2)".equals(text(row(a, 2), R.id.tv_works_title)));
+        assertEquals("零食详情页", text(row(a, 4), R.id.tv_title));
+        assertEquals(View.VISIBLE, row(a, 4).findViewById(R.id.tv_top).getVisibility());
+
+        row(a, 4).findViewById(R.id.tv_top).performClick();
+        waitFor(() -> "零食详情页".equals(text(row(a, 3), R.id.tv_title)));
+        assertEquals(View.VISIBLE, row(a, 3).findViewById(R.id.tv_cancel_top).getVisibility());
+        assertEquals(1, works().get(0).getIsTop());
+        row(a, 3).findViewById(R.id.tv_cancel_top).performClick();
+        waitFor(() -> "春季女装主图".equals(text(row(a, 3), R.id.tv_title)));
+
+        row(a, 3).findViewById(R.id.tv_del).performClick();
+        assertEquals("删除后不可找回，确定删除该作品吗？", dialogText(R.id.tv_message_title).getText().toString());
+        dialogText(R.id.tv_message_confirm).performClick();
+        RecyclerView rv = a.findViewById(R.id.rv_design_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(2, works().size());
+    }
+
+    @Test
+    public void rowsOpenThePictureOrTheWorkPage() throws Exception {
+        AppTestSupport.signIn("13900001211", 12);
+        WorksActivity a = open(5);
+        row(a, 1).performClick();
+        PicturePreActivity pre = follow(a, PicturePreActivity.class);
+        assertEquals("designer/work/book.png", pre.getIntent().getStringExtra("intent_type"));
+        click(pre.findViewById(R.id.iv_back));
+        assertTrue(pre.isFinishing());
+        row(a, 3).performClick();
+        WebActivity web = follow(a, WebActivity.class);
+        assertEquals("https://works.example/static/webApp/workDetails.html?resumeId=" + works().get(0).getId(),
+                web.getIntent().getStringExtra("intent_type"));
+    }
+
+    /** Gives the picker's answer (one picture of the given size) to the screen that asked for it. */
+    static void pick(Activity a, long bytes) throws Exception {
+        ShadowActivity.IntentForResult req = forResult(a);
+        assertEquals(188, req.requestCode);
+        File file = new File(a.getCacheDir(), "IMG_" + bytes + ".png");
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        }
+        LocalMedia media = new LocalMedia(file.getPath(), 0, 1, "image/png", 800, 600);
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+    }
+
+    @Test
+    public void newWorkStartsFromTheRulesAndThePickerAndChecksEachField() throws Exception {
+        AppTestSupport.signIn("13900001241", 12);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WorksActivity a = open(0);
+        assertEquals("空空如也，快去上传吧", text(row(a, 0), R.id.tv_empty));
+        right(a);
+        waitFor(() -> dialog() != null);
+        assertEquals("《作品上传规则》", dialogText(R.id.tv_message_title).getText().toString());
+        dialogText(R.id.tv_message_confirm).performClick(); // 我知道了
+        pick(a, 11L * 1024 * 1024);
+        assertEquals("图片太大，请重新选择", toast());
+        right(a);
+        waitFor(() -> dialog() != null && dialog().isShowing());
+        dialogText(R.id.tv_message_confirm).performClick();
+        pick(a, 2048);
+        WorksEditActivity edit = follow(a, WorksEditActivity.class);
+        assertEquals("insert_works", edit.getIntent().getStringExtra("intent_type"));
+        assertEquals("发布", text(edit.getWindow().getDecorView(), R.id.tv_submit));
+
+        View submit = edit.findViewById(R.id.tv_submit);
+        click(submit);
+        assertEquals("请选择创作类型", toast());
+        click(edit.findViewById(R.id.rb_mine));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_rb_hint).getVisibility());
+        click(submit);
+        assertEquals("请填写作品名称", toast());
+        ((TvAndEtBar) edit.findViewById(R.id.tb_name)).setRightText("新品海报");
+        click(submit);
+        assertEquals("请选择创作时间", toast());
+        click(edit.findViewById(R.id.tb_time));
+        dialog().findViewById(R.id.btnSubmit).performClick();
+        click(submit);
+        assertEquals("请选择作品分类", toast());
+
+        click(edit.findViewById(R.id.tb_category));
+        ShadowActivity.IntentForResult req = forResult(edit);
+        assertEquals(2004, req.requestCode);
+        WorkClassificationActivity classify = start(WorkClassificationActivity.class, req.intent);
+        right(classify);
+        assertEquals("请选择二级分类", toast());
+        ((ViewGroup) classify.findViewById(R.id.tf_type2)).getChildAt(0).performClick();
+        right(classify);
+        assertEquals(2005, shadowOf(classify).getResultCode());
+        deliver(edit, req.intent, classify);
+        assertEquals("电商设计-主图", text(edit.getWindow().getDecorView(), R.id.tb_category));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.tb_type).getVisibility());
+        click(submit);
+        assertEquals("请选择行业类目", toast());
+
+        click(edit.findViewById(R.id.tb_type));
+        req = forResult(edit);
+        assertEquals(2003, req.requestCode);
+        TagChooseActivity type = start(TagChooseActivity.class, req.intent);
+        assertEquals("选择行业类目", type.getTitleBar().getTitle().toString());
+        ViewGroup tags = type.findViewById(R.id.tf_type);
+        waitFor(() -> tags.getChildCount() > 0);
+        assertFalse(type.getTitleBar().getRightView().isEnabled());
+        tags.getChildAt(2).performClick();
+        right(type);
+        deliver(edit, req.intent, type);
+        assertEquals("美妆", text(edit.getWindow().getDecorView(), R.id.tb_type));
+        click(submit);
+        assertEquals("请选择适用设备", toast());
+    }
+
+    @Test
+    public void publishedWorkIsEditedAndSentForReviewAgain() throws Exception {
+        AppTestSupport.signIn("13900001212", 12);
+        cacheDictionary();
+        WorksActivity a = open(5);
+        row(a, 3).findViewById(R.id.tv_edit).performClick();
+        WorksEditActivity edit = follow(a, WorksEditActivity.class);
+        View root = edit.getWindow().getDecorView();
+        waitFor(() -> "春季女装主图".equals(text(root, R.id.tb_name)));
+        assertEquals("更新", text(root, R.id.tv_submit));
+        assertEquals("电商设计-主图", text(root, R.id.tb_category));
+        assertEquals("服装", text(root, R.id.tb_type));
+        assertEquals("2024.03", text(root, R.id.tb_time));
+        ((TvAndEtBar) edit.findViewById(R.id.tb_name)).setRightText("春季女装主图二");
+        ((TextView) edit.findViewById(R.id.et_desc)).setText("换了模特");
+        click(edit.findViewById(R.id.tv_submit));
+        waitToast("修改成功");
+        assertTrue(edit.isFinishing());
+        WorksResult changed = null;
+        for (WorksResult w : works()) if (w.getTitle().equals("春季女装主图二")) changed = w;
+        assertEquals("换了模特", changed.getDescription());
+        assertEquals(1, changed.getStatus()); // reviewed again
+    }
+
+    @Test
+    public void publishedPageOffersAnotherWork() throws Exception {
+        AppTestSupport.signIn("13900001213", 12);
+        WorksOkActivity ok = start(WorksOkActivity.class, new Intent(ctx(), WorksOkActivity.class).putExtra("intent_type", ""));
+        click(ok.findViewById(R.id.tv_send));
+        pick(ok, 4096);
+        WorksEditActivity edit = follow(ok, WorksEditActivity.class);
+        assertEquals("insert_works", edit.getIntent().getStringExtra("intent_type"));
+        assertTrue(ok.isFinishing());
+    }
+}
