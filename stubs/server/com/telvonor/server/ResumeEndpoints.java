@@ -431,37 +431,15 @@ final class ResumeEndpoints {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    /** Upload targets: the object keys the app puts its pictures under, and the STS token. */
+    /** An upload target with its credentials and callback (the token and slots are OssEndpoints'). */
     private static void oss(BackendServer server) {
-        server.route("open/oss/policy", r -> {
-            r.user();
-            JsonObject token = new JsonObject();
-            token.addProperty("accessid", "STS.standin");
-            token.addProperty("secretid", UUID.randomUUID().toString());
-            token.addProperty("securityToken", UUID.randomUUID().toString());
-            token.addProperty("host", server.baseUrl() + "open/osscallback");
-            token.addProperty("expiration", String.valueOf(System.currentTimeMillis() + 3600000L));
-            return token;
-        });
-        server.route("open/oss/preUpfile", r -> {
-            r.user();
-            int count = r.intParam("fileNumber", 0);
-            if (count < 1 || count > 9) throw fail("文件数量不正确");
-            String type = r.require("fileType");
-            JsonObject out = new JsonObject();
-            out.addProperty("dir", type.toLowerCase().replace('_', '/') + "/" + r.user().id);
-            JsonArray names = new JsonArray();
-            for (int i = 0; i < count; i++) names.add(new JsonPrimitive(UUID.randomUUID().toString().replace("-", "") + ".png"));
-            out.add("fileNames", names);
-            return out;
-        });
         server.route("open/oss/uploadFile", r -> {
             BackendState.User user = r.user();
             String type = r.require("fileType");
             String name = UUID.randomUUID().toString().replace("-", "") + ".png";
             String dir = type.toLowerCase().replace('_', '/') + "/" + user.id;
             JsonObject bean = new JsonObject();
-            bean.addProperty("endpoint", System.getProperty("app.oss.url", server.baseUrl()));
+            bean.addProperty("endpoint", "oss-cn-shanghai.aliyuncs.com");
             bean.addProperty("callUrl", server.baseUrl() + "open/osscallback");
             bean.addProperty("attachmentPath", dir);
             bean.addProperty("attachmentName", name);

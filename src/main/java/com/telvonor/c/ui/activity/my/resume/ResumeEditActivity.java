@@ -708,7 +708,7 @@ public class ResumeEditActivity extends BActivity {
     private void uploadImageToOSS(OSS oss, String object, String uploadFilePath) {
         // Runs on the worker thread, so showing the loading state is posted to the UI thread.
         runOnUiThread(() -> showLoading());
-        PutObjectRequest request = new PutObjectRequest("YOUR_BUCKET_NAME", object, uploadFilePath);
+        PutObjectRequest request = new PutObjectRequest("app-bucket", object, uploadFilePath);
 
         // These parameters make the storage service call ossBean's callback URL after the upload,
         // with the JSON callback body. The reply from that URL comes back through
