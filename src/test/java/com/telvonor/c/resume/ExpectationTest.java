@@ -1,7 +1,5 @@
 package com.telvonor.c.resume;
 
-import static com.telvonor.c.resume.ExperienceTest.clickRow;
-import static com.telvonor.c.resume.ResumeEditTest.text;
 import static com.telvonor.c.resume.ResumeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +56,7 @@ public class ExpectationTest {
         click(exp.findViewById(R.id.tb_sc));
         assertEquals("请先选择意向职位", dialogText(R.id.tv_message_title).getText().toString());
         click(exp.findViewById(R.id.tb_yx));
-        menuPick(R.id.ll_menu_list, "电商美工");
+        menuPick("电商美工");
         assertEquals(View.VISIBLE, exp.findViewById(R.id.tb_work_efficiency).getVisibility());
         right(exp);
         assertEquals("请选择我的擅长", toast());
@@ -89,7 +87,7 @@ public class ExpectationTest {
         click(eff.findViewById(R.id.tv_submit));
         assertEquals("还有工作效率未填写", toast());
         for (int i = 0; i < 2; i++) {
-            clickRow(eff, R.id.rv_set, i);
+            row(eff, R.id.rv_set, i).performClick();
             // the picker shows over the screen, titled with the row's category
             assertEquals(i == 0 ? "主图" : "详情页", text(eff, R.id.tvTitle));
             click(eff.findViewById(R.id.btnSubmit));
@@ -120,7 +118,7 @@ public class ExpectationTest {
         ResumeEditActivity resume = ResumeEditTest.open();
         assertFalse(resume.findViewById(R.id.tb_expectation).isEnabled());
 
-        clickRow(resume, R.id.rv_expectation, 0);
+        row(resume, R.id.rv_expectation, 0).performClick();
         ExpectationActivity exp = follow(resume, ExpectationActivity.class);
         assertEquals(View.VISIBLE, exp.findViewById(R.id.tv_delete).getVisibility());
         click(exp.findViewById(R.id.tv_delete));
@@ -128,7 +126,7 @@ public class ExpectationTest {
         assertEquals(1, resume().getListJobseekerPurposePositionVo().size());
 
         resume = ResumeEditTest.open();
-        clickRow(resume, R.id.rv_expectation, 0);
+        row(resume, R.id.rv_expectation, 0).performClick();
         exp = follow(resume, ExpectationActivity.class);
         assertEquals(View.GONE, exp.findViewById(R.id.tv_delete).getVisibility()); // the last one stays
         assertEquals("售前客服", text(exp, R.id.tb_sc));
@@ -158,8 +156,8 @@ public class ExpectationTest {
         TagEditActivity tags = start(TagEditActivity.class, req.intent);
         right(tags);
         assertEquals("需至少选择一项", toast());
-        clickRow(tags, R.id.rcv_tag_default, 0);
-        clickRow(tags, R.id.rcv_tag_default, 2);
+        row(tags, R.id.rcv_tag_default, 0).performClick();
+        row(tags, R.id.rcv_tag_default, 2).performClick();
         right(tags);
         waitFor(tags::isFinishing);
         deliver(ability, req.intent, tags);

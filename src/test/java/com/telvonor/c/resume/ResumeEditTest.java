@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.resume.ResumeDetailsActivity;
 import com.telvonor.c.ui.activity.my.resume.ResumeEditActivity;
 import com.telvonor.c.utils.InfoSaveUtil;
-import com.telvonor.base.widget.TwoTvBar2;
 import com.telvonor.server.BackendState;
 
 import org.junit.Test;
@@ -34,14 +34,8 @@ public class ResumeEditTest {
     static ResumeEditActivity open() {
         Intent intent = new Intent(ctx(), ResumeEditActivity.class).putExtra("intent_type", "");
         ResumeEditActivity a = start(ResumeEditActivity.class, intent);
-        TwoTvBar2 status = a.findViewById(R.id.tb_status);
-        waitFor(() -> status.getRightText().length() > 0);
+        waitFor(() -> text(a, R.id.tb_status).length() > 0);
         return a;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        View v = a.findViewById(id);
-        return v instanceof TwoTvBar2 ? ((TwoTvBar2) v).getRightText().toString() : ((TextView) v).getText().toString();
     }
 
     @Test
@@ -64,14 +58,9 @@ public class ResumeEditTest {
         assertEquals("PS,AI", text(a, R.id.tv_item_ability_tags));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_works)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_edu)).getAdapter().getItemCount());
-        RecyclerView exp = a.findViewById(R.id.rv_expectation);
-        assertEquals(1, exp.getAdapter().getItemCount());
-        exp.measure(0, 0);
-        exp.layout(0, 0, 1000, 1000);
-        TextView content = exp.getChildAt(0).findViewById(R.id.content);
-        assertEquals("主图设计,详情页设计", content.getText().toString());
+        assertEquals("主图设计,详情页设计", text(row(a, R.id.rv_expectation, 0), R.id.content));
         // the tip asks for the work efficiency of an "电商美工" expectation
-        assertEquals(View.VISIBLE, exp.getChildAt(0).findViewById(R.id.view_tip).getVisibility());
+        assertEquals(View.VISIBLE, row(a, R.id.rv_expectation, 0).findViewById(R.id.view_tip).getVisibility());
         assertTrue(a.findViewById(R.id.tb_expectation).isEnabled());
     }
 
@@ -80,7 +69,7 @@ public class ResumeEditTest {
         AppTestSupport.signIn("13900001202", 12);
         ResumeEditActivity a = open();
         click(a.findViewById(R.id.tb_status));
-        menuPick(R.id.ll_menu_list, "暂不求职");
+        menuPick("暂不求职");
         waitFor(() -> "暂不求职".equals(text(a, R.id.tb_status)));
         assertEquals(2, ApiUtil.getMyResume().execute().body().getresult().getWorkStatus());
     }
@@ -112,19 +101,14 @@ public class ResumeEditTest {
         details = start(ResumeDetailsActivity.class, details.getIntent());
         saveMyInfo("{\"workable\":1,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
         click(details.findViewById(R.id.iv_share));
-        android.view.ViewGroup root = (android.view.ViewGroup) dialog().getWindow().getDecorView();
-        clickText(root, "微信");
+        clickText(dialog().getWindow().getDecorView(), "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));
     }
 
     static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return ((View) v.getParent()).performClick() || v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (clickText(g.getChildAt(i), text)) return true;
-        }
-        return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return ((View) v.getParent()).performClick();
+        boolean done = false;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && !done; i++) done = clickText(((ViewGroup) v).getChildAt(i), text);
+        return done;
     }
 }

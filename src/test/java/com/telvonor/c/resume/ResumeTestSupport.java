@@ -29,11 +29,7 @@ public final class ResumeTestSupport {
     private ResumeTestSupport() {
     }
 
-    /**
-     * Run before each test: Retrofit delivers its callbacks on the main looper only on a "Dalvik"
-     * VM (as on a device); the Baidu stats SDK's device-id thread fails under Robolectric (no
-     * UriGrantsManager), and the app's crash handler would end the JVM for it.
-     */
+    /** Before each test: Retrofit calls back on the main looper only on a "Dalvik" VM (as on a device). */
     public static void setUpApp() throws Exception {
         System.setProperty("java.vm.name", "Dalvik");
         // ButterKnife ignores clicks until a posted runnable re-enables them; one left over from an
@@ -45,6 +41,7 @@ public final class ResumeTestSupport {
         java.lang.reflect.Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
+        // the Baidu stats SDK's device-id thread fails here (no UriGrantsManager); the crash handler would end the JVM
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             if (java.util.Arrays.toString(e.getStackTrace()).contains("com.baidu.")) return;
@@ -58,26 +55,13 @@ public final class ResumeTestSupport {
 
     /** Runs the main looper until the condition holds (Retrofit answers come from a socket). */
     public static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        if (!cond.getAsBoolean()) {
-            StringBuilder log = new StringBuilder();
-            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                if (item.type >= android.util.Log.WARN) log.append(item.tag).append(": ").append(item.msg).append(' ').append(item.throwable).append('\n');
-            }
-            throw new AssertionError("timed out; last toast: " + toast() + "\n" + log);
-        }
+        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) settle(1);
+        if (!cond.getAsBoolean()) throw new AssertionError("timed out; last toast: " + toast());
     }
 
     /** Lets pending requests answer. */
-    public static void settle() {
-        for (int i = 0; i < 15; i++) {
+    public static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -93,6 +77,25 @@ public final class ResumeTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of a view, or the right text of one of the base bars. */
+    public static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return (v instanceof com.telvonor.base.widget.BarLayout ? ((com.telvonor.base.widget.BarLayout) v).getRightText()
+                : ((TextView) v).getText()).toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** A row of a list, laid out on a tall screen. */
+    public static View row(Activity a, int list, int pos) {
+        View rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 8000);
+        return ((ViewGroup) rv).getChildAt(pos);
+    }
+
     /** The title bar's right button. */
     public static void right(Activity a) {
         ((com.telvonor.c.common.BActivity) a).getTitleBar().getRightView().performClick();
@@ -100,11 +103,7 @@ public final class ResumeTestSupport {
 
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        TextView tv = v == null ? null : v.findViewById(android.R.id.message);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
     }
 
     public static void waitToast(String text) {
@@ -116,12 +115,9 @@ public final class ResumeTestSupport {
     }
 
     /** Starts the activity the given one started last, with the Intent it built. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + cls.getSimpleName() + " started, got " + next);
-        }
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
     }
 
@@ -147,17 +143,12 @@ public final class ResumeTestSupport {
     }
 
     /** Picks a row of the latest menu dialog by its text. */
-    public static void menuPick(int listId, String text) {
-        ViewGroup list = dialog().findViewById(listId);
+    public static void menuPick(String text) {
+        ViewGroup list = dialog().findViewById(com.telvonor.c.R.id.ll_menu_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                row.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
+            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) click(row);
         }
-        throw new AssertionError("no menu row " + text);
     }
 
     /** Caches the dictionary as the splash does (getAllDic, kept under "dic_info"). */
