@@ -29,24 +29,11 @@ public final class ResumeTestSupport {
     private ResumeTestSupport() {
     }
 
-    /** Before each test: Retrofit calls back on the main looper only on a "Dalvik" VM (as on a device). */
+    /** Before each test: ButterKnife takes clicks again after a runnable it posts; one left from an earlier test never runs. */
     public static void setUpApp() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
-        // ButterKnife ignores clicks until a posted runnable re-enables them; one left over from an
-        // earlier test never runs
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // the shared Retrofit keeps the first test's application (whose token its interceptor reads)
-        java.lang.reflect.Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        // the Baidu stats SDK's device-id thread fails here (no UriGrantsManager); the crash handler would end the JVM
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            if (java.util.Arrays.toString(e.getStackTrace()).contains("com.baidu.")) return;
-            if (previous != null) previous.uncaughtException(t, e);
-        });
     }
 
     public static Context ctx() {

@@ -123,13 +123,12 @@ public class WorksTest {
         WorksActivity a = open(0);
         assertEquals("空空如也，快去上传吧", text(row(a, R.id.rv_design_list, 0), R.id.tv_empty));
         right(a);
-        waitFor(() -> dialog() != null);
-        assertEquals("《作品上传规则》", dialogText(R.id.tv_message_title).getText().toString());
+        waitFor(() -> dialog() != null && dialog().isShowing() && "《作品上传规则》".contentEquals(dialogText(R.id.tv_message_title).getText()));
         dialogText(R.id.tv_message_confirm).performClick(); // 我知道了
         pick(a, 11L * 1024 * 1024);
         assertEquals("图片太大，请重新选择", toast());
         right(a);
-        waitFor(() -> dialog() != null && dialog().isShowing());
+        waitFor(() -> dialog() != null && dialog().isShowing() && "《作品上传规则》".contentEquals(dialogText(R.id.tv_message_title).getText()));
         dialogText(R.id.tv_message_confirm).performClick();
         pick(a, 2048);
         WorksEditActivity edit = follow(a, WorksEditActivity.class);
