@@ -152,9 +152,11 @@ public class WorksTest {
         ShadowActivity.IntentForResult req = forResult(edit);
         assertEquals(2004, req.requestCode);
         WorkClassificationActivity classify = start(WorkClassificationActivity.class, req.intent);
+        ViewGroup level2 = classify.findViewById(R.id.tf_type2);
+        waitFor(() -> level2.getChildCount() > 0); // the dictionary's classes, asked for when none is kept
         right(classify);
         assertEquals("请选择二级分类", toast());
-        ((ViewGroup) classify.findViewById(R.id.tf_type2)).getChildAt(0).performClick();
+        level2.getChildAt(0).performClick();
         right(classify);
         deliver(edit, req.intent, classify);
         assertEquals("电商设计-主图", text(edit, R.id.tb_category));
@@ -175,6 +177,19 @@ public class WorksTest {
         assertEquals("美妆", text(edit, R.id.tb_type));
         click(submit);
         assertEquals("请选择适用设备", toast());
+        click(edit.findViewById(R.id.rb_pc));
+
+        // the picture went up to the bucket when the screen opened; the cover goes up on publish
+        waitFor(() -> edit.findViewById(R.id.fl_success).getVisibility() == View.VISIBLE);
+        click(submit);
+        waitFor(edit::isFinishing);
+        follow(edit, WorksOkActivity.class);
+        WorksResult w = works().get(0);
+        assertEquals("新品海报", w.getTitle());
+        assertEquals("美妆", w.getCategoryString());
+        assertEquals(1, w.getStatus()); // waits for review
+        assertTrue(com.telvonor.server.OssEndpoints.objects.containsKey(w.getCoverUrl()));
+        assertTrue(com.telvonor.server.OssEndpoints.objects.containsKey(w.getWorkUrl()));
     }
 
     @Test

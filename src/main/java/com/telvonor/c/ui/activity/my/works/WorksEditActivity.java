@@ -288,7 +288,7 @@ public class WorksEditActivity extends BActivity {
                 } else {
                     log("-----作品封面上传成功--" + requestCode + "---" + fileName + "-----------" + fileUrl);
                     worksBean.setCoverUrl(fileUrl);
-                    sendServer();
+                    runOnUiThread(() -> sendServer());
                 }
             }
 
