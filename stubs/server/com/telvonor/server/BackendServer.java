@@ -51,6 +51,8 @@ public final class BackendServer {
         public final Map<String, String> form = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject json = new JsonObject();
+        /** The whole JSON body, also when it is not an object (a list sent with @Body). */
+        public JsonElement body;
         final BackendState state;
 
         Request(String method, String path, BackendState state) {
@@ -212,6 +214,7 @@ public final class BackendServer {
         String type = request.headers.getOrDefault("content-type", "");
         if (type.contains("json") || body.trim().startsWith("{")) {
             JsonElement element = JsonParser.parseString(body);
+            request.body = element;
             if (element.isJsonObject()) request.json = element.getAsJsonObject();
         } else {
             decodeForm(body, request.form);

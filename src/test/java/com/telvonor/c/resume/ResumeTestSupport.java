@@ -1,0 +1,150 @@
+package com.telvonor.c.resume;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.telvonor.c.bean.MyInfo;
+import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.utils.InfoSaveUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the resume and works tests: waiting for answers, toasts, dialogs, results. */
+public final class ResumeTestSupport {
+    private ResumeTestSupport() {
+    }
+
+    /** Before each test: ButterKnife takes clicks again after a runnable it posts; one left from an earlier test never runs. */
+    public static void setUpApp() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    public static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit answers come from a socket). */
+    public static void waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) settle(1);
+        if (!cond.getAsBoolean()) throw new AssertionError("timed out; last toast: " + toast());
+    }
+
+    /** Lets pending requests answer. */
+    public static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes the next click only after that). */
+    public static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of a view, or the right text of one of the base bars. */
+    public static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return (v instanceof com.telvonor.base.widget.BarLayout ? ((com.telvonor.base.widget.BarLayout) v).getRightText()
+                : ((TextView) v).getText()).toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** A row of a list, laid out on a tall screen. */
+    public static View row(Activity a, int list, int pos) {
+        View rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 8000);
+        return ((ViewGroup) rv).getChildAt(pos);
+    }
+
+    /** The title bar's right button. */
+    public static void right(Activity a) {
+        ((com.telvonor.c.common.BActivity) a).getTitleBar().getRightView().performClick();
+    }
+
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView()).getText().toString();
+    }
+
+    public static void waitToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the activity the given one started last, with the Intent it built. */
+    public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    /** What the activity started for a result last: its request code and Intent. */
+    public static org.robolectric.shadows.ShadowActivity.IntentForResult forResult(Activity from) {
+        return shadowOf(from).getNextStartedActivityForResult();
+    }
+
+    /** Hands a finished screen's result to the one that asked for it with the given Intent. */
+    public static void deliver(Activity to, Intent request, Activity from) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static Dialog dialog() {
+        ShadowLooper.idleMainLooper();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    public static TextView dialogText(int id) {
+        return dialog().findViewById(id);
+    }
+
+    /** Picks a row of the latest menu dialog by its text. */
+    public static void menuPick(String text) {
+        ViewGroup list = dialog().findViewById(com.telvonor.c.R.id.ll_menu_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) click(row);
+        }
+    }
+
+    /** Caches the dictionary as the splash does (getAllDic, kept under "dic_info"). */
+    public static void cacheDictionary() throws Exception {
+        InfoSaveUtil.saveStr(ctx(), new Gson().toJson(ApiUtil.getAllDic(0).execute().body().getresult()), "dic_info");
+    }
+
+    /** Keeps the user's info as MyFragment does after loading it. */
+    public static void saveMyInfo(String json) {
+        InfoSaveUtil.saveMyInfo(ctx(), new Gson().fromJson(json, MyInfo.class));
+    }
+}
