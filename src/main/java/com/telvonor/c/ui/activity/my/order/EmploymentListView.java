@@ -339,8 +339,8 @@ public class EmploymentListView extends FrameLayout {
         if (time > creatTime) {
             //过期
             helper.setText(R.id.tv_status, "接单超时，已失效");
-            helper.setGone(R.id.tv_apply, true);
-            helper.setGone(R.id.tv_time_over, true);
+            helper.setGone(R.id.tv_apply, false);
+            helper.setGone(R.id.tv_time_over, false);
         } else {
 
             long l = creatTime - time;
@@ -392,10 +392,11 @@ public class EmploymentListView extends FrameLayout {
         // Hours are not zero-padded, so a zero hour reads "0". l = 1 lands here because the
         // decrement brings it to 0:00:00.
         if ("0".equals(Hour) && "00".equals(Minute) && "00".equals(Second)) {
-            helper.setGone(R.id.tv_time_over, true);
-            helper.setGone(R.id.tv_apply, true);
+            helper.setGone(R.id.tv_time_over, false);
+            helper.setGone(R.id.tv_apply, false);
             helper.setText(R.id.tv_status, "接单超时，已失效");
         } else {
+            helper.setGone(R.id.tv_apply, true);
             helper.setVisible(R.id.tv_time_over, true);
             helper.setText(R.id.tv_time_over, stringBuffer);
         }

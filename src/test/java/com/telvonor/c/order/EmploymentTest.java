@@ -1,0 +1,117 @@
+package com.telvonor.c.order;
+
+import static com.telvonor.c.order.OrderTestSupport.dialog;
+import static com.telvonor.c.order.OrderTestSupport.myInfo;
+import static com.telvonor.c.order.OrderTestSupport.shows;
+import static com.telvonor.c.order.OrderTestSupport.start;
+import static com.telvonor.c.order.OrderTestSupport.tap;
+import static com.telvonor.c.order.OrderTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.c.R;
+import com.telvonor.c.ui.activity.my.order.EmploymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** My orders (EmploymentActivity): lists by state, accepting with the deposit and time checks. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class EmploymentTest {
+
+    /** The page the pager shows now. */
+    private static View page(EmploymentActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page");
+    }
+
+    /** The list row of the order with this company. */
+    private static View row(View page, String company) {
+        View v = OrderTestSupport.text(page, company);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static EmploymentActivity open(String tab) {
+        // as MyFragment.startEmployment builds it ("0" view all, "1".."4" the state entries)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmploymentActivity.class).putExtra("intent_type", tab);
+        return start(EmploymentActivity.class, intent);
+    }
+
+    @Test
+    public void acceptsAnOrderAfterDepositAndRestTime() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
+        AppTestSupport.signIn("13900130001", 12);
+        myInfo(0, 1);
+        EmploymentActivity activity = open("1");
+        waitFor(() -> shows(page(activity), "杭州青禾电商"));
+        View row = row(page(activity), "杭州青禾电商");
+        assertTrue(((TextView) row.findViewById(R.id.tv_time_over)).getText().toString().matches("2时\\d\\d分\\d\\d秒 后失效"));
+        View expired = row(page(activity), "上海云杉家居");
+        assertTrue(shows(expired, "接单超时，已失效"));
+        assertFalse(expired.findViewById(R.id.tv_apply).isShown());
+
+        // no deposit yet: the deposit dialog, no accept request
+        tap(row, "接单");
+        assertTrue(shows(dialog(), "只需缴纳500元保证金，就可以接单赚钱啦！"));
+        tap(dialog(), "保证金说明");
+
+        myInfo(1, 1);
+        tap(row(page(activity), "杭州青禾电商"), "接单");
+        tap(dialog(), "确定");
+        assertEquals("请选择休息时间", OrderTestSupport.toast());
+        tap(dialog(), "周一至周五（双休）");
+        tap(dialog(), "确定");
+        waitFor(() -> "接单成功".equals(OrderTestSupport.toast()));
+        waitFor(() -> shows(page(activity), "宁波海棠设计") && !shows(page(activity), "杭州青禾电商"));
+
+        // the order now waits for the start of work
+        EmploymentActivity waiting = open("2");
+        waitFor(() -> shows(page(waiting), "杭州青禾电商"));
+        assertTrue(shows(page(waiting), "待入职"));
+    }
+
+    @Test
+    public void customProjectWithGuestFeeAcceptsWithoutTimeChoice() throws Exception {
+        AppTestSupport.signIn("13900130002", 12);
+        myInfo(1, 0);
+        EmploymentActivity activity = open("0");
+        waitFor(() -> shows(page(activity), "宁波海棠设计"));
+        View row = row(page(activity), "宁波海棠设计");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_blt).getVisibility());
+        tap(row, "接单");
+        // the guest-fee notice shows, and the custom project is accepted at once
+        waitFor(() -> "接单成功".equals(OrderTestSupport.toast()));
+        waitFor(() -> shows(page(activity), "待入职"));
+    }
+
+    @Test
+    public void agreesToDismissalFromTheList() throws Exception {
+        AppTestSupport.signIn("13900130003", 12);
+        EmploymentActivity activity = open("4");
+        waitFor(() -> shows(page(activity), "广州星河美妆"));
+        tap(row(page(activity), "广州星河美妆"), "同意解雇");
+        assertTrue(shows(dialog(), "同意解雇您的实际收入为 :2400元"));
+        tap(dialog(), "确认");
+        waitFor(() -> "已同意解雇".equals(OrderTestSupport.toast()));
+        waitFor(() -> shows(page(activity), "已解雇"));
+        assertFalse(row(page(activity), "广州星河美妆").findViewById(R.id.tv_gj).isShown());
+    }
+}

@@ -1,0 +1,131 @@
+package com.telvonor.c.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvonor.c.bean.MyInfo;
+import com.telvonor.c.utils.InfoSaveUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the order tests: wait for answers of the stand-in, find and tap views. */
+final class OrderTestSupport {
+    private OrderTestSupport() {
+    }
+
+    /** Lets the main looper run until the condition holds (Retrofit answers come over a socket). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            relayout();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Asks every window for a layout pass: under Robolectric a window whose views asked for a
+     * layout while it laid out gets no further pass by itself, so lists would keep old rows.
+     */
+    static void relayout() {
+        try {
+            java.lang.reflect.Field roots = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mRoots");
+            roots.setAccessible(true);
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            for (Object root : new java.util.ArrayList<>((java.util.List<?>) roots.get(global))) {
+                if (((android.view.ViewParent) root).isLayoutRequested()) continue;
+                ((android.view.ViewParent) root).requestLayout();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The profile as MyFragment caches it after getMyInfo (deposit paid or not). */
+    static void myInfo(int isDeposit, int isClickGuestEmployer) {
+        MyInfo info = new MyInfo();
+        info.setIsDeposit(isDeposit);
+        info.setDepositAmount("500");
+        info.setIsClickGuestEmployer(isClickGuestEmployer);
+        InfoSaveUtil.saveMyInfo(RuntimeEnvironment.getApplication(), info);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the activity the app just asked for. */
+    static Activity follow(Class<? extends Activity> type) {
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));
+        return start(type, next);
+    }
+
+    /** The first shown TextView under root whose text is exactly this, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View root, String text) {
+        return text(root, text) != null;
+    }
+
+    static void tap(View root, String text) {
+        View view = text(root, text);
+        assertNotNull("no view shows " + text, view);
+        // a list row takes the tap where its item listener sits
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the toast shown last (ToastUtils puts it in the toast's own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : firstText(toast.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) v).getChildAt(i));
+                if (text != null && !text.isEmpty()) return text;
+            }
+        }
+        return null;
+    }
+
+    /** The content of the dialog shown last. */
+    static View dialog() {
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue("dialog not showing", dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+}
