@@ -57,7 +57,6 @@ public class EmploymentTest {
 
     @Test
     public void acceptsAnOrderAfterDepositAndRestTime() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
         AppTestSupport.signIn("13900130001", 12);
         myInfo(0, 1);
         EmploymentActivity activity = open("1");
