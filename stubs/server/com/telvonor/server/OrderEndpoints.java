@@ -210,7 +210,9 @@ public final class OrderEndpoints {
         s.rating.addProperty("uploadTime", 0);
         s.upgrade.addProperty("status", 0);
         s.upgrade.addProperty("uploadTime", 0);
-        s.tier.add("info", state.data.getAsJsonObject("tierSalary").deepCopy());
+        JsonObject tier = state.data.getAsJsonObject("tierSalary").deepCopy();
+        tier.addProperty("expectedSalaryTime", now - tier.remove("salarySetDaysAgo").getAsLong() * DAY);
+        s.tier.add("info", tier);
         for (JsonElement e : state.data.getAsJsonArray("salesClaims")) s.claims.add(e.getAsJsonObject().deepCopy());
         seekers.put(user.id, s);
         return s;

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
@@ -35,11 +34,7 @@ public class EmploymentTest {
 
     /** The page the pager shows now. */
     private static View page(EmploymentActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
-        }
-        throw new AssertionError("no page");
+        return OrderTestSupport.page(activity.findViewById(R.id.view_pager));
     }
 
     /** The list row of the order with this company. */

@@ -103,6 +103,14 @@ final class OrderTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The page a ViewPager shows now. */
+    static View page(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        throw new AssertionError("no page");
+    }
+
     /** The text of the toast shown last (ToastUtils puts it in the toast's own view). */
     static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
