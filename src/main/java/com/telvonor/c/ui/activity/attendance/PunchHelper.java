@@ -29,8 +29,8 @@ public class PunchHelper {
 
 
     /**
-     * Keeps the context from the first call for the whole process. Later context arguments are
-     * ignored. That first context must be a FragmentActivity for the dialog to show.
+     * One helper for the process; it works on the context of the latest call, which must be a
+     * FragmentActivity for the dialog to show.
      */
     public static PunchHelper getInstance(Context context) {
         if (instance == null) {
@@ -40,6 +40,7 @@ public class PunchHelper {
                 }
             }
         }
+        instance.mContext = context;
         return instance;
     }
 
