@@ -137,6 +137,7 @@ public final class AttendTestSupport {
     public static void click(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + allText(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

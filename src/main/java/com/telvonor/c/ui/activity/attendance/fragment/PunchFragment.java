@@ -100,6 +100,7 @@ public class PunchFragment extends BLazyFragment<CManagerActivity>
             latitude = location.getLatitude();
             locName = location.getAddress();
             Log.i(LogInterceptor.TAG, "PunchFragment --- Locaiton :  latitude--- " + latitude + ",longitude--- " + longitude + ",locName--- " + locName);
+            isInLoc();
         } else {
             Log.i(LogInterceptor.TAG, "PunchFragment Locaiton :定位失败 ");
         }
