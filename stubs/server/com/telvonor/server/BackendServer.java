@@ -107,8 +107,10 @@ public final class BackendServer {
     private BackendServer(BackendState state) throws IOException {
         this.state = state;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         Endpoints.registerAll(this);
+        OssEndpoints.register(this);
         http.start();
         log("listening on " + baseUrl());
     }
@@ -137,6 +139,10 @@ public final class BackendServer {
         routes.put(path, handler);
     }
 
+    public boolean hasRoute(String path) {
+        return routes.containsKey(path);
+    }
+
     /** An endpoint that answers its own JSON, not the BaseBean shape (the captcha's API1/API2). */
     public void rawRoute(String path, Handler handler) {
         rawRoutes.put(path, handler);
@@ -148,6 +154,10 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (OssEndpoints.isStorageRequest(exchange.getRequestMethod(), path)) {
+            OssEndpoints.storage(exchange, path);
+            return;
+        }
         Request request = new Request(exchange.getRequestMethod(), path, state);
         Object answer;
         Map<String, Object> wrapped = new LinkedHashMap<>();

@@ -83,7 +83,7 @@ final class Endpoints {
             result.put("hasRole", user.roleId > 0 ? 1 : 0);
             result.put("roleId", user.roleId > 0 ? String.valueOf(user.roleId) : "");
             result.put("isChangedPwd", user.isChangedPwd);
-            result.put("accid", "u" + user.id);
+            result.put("accid", String.valueOf(user.id));
             result.put("imToken", user.token);
             return result;
         });

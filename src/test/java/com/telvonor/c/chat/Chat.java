@@ -1,0 +1,117 @@
+package com.telvonor.c.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.local.LocalIm;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.telvonor.c.AppTestSupport;
+import com.telvonor.server.BackendState;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the chat tests: sign-in with the employers known to the IM, waiting, finding views. */
+final class Chat {
+    private Chat() {
+    }
+
+    /** Signs a job seeker in and makes the data file's employers known to the local IM. */
+    static BackendState.User signIn(String phone) throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
+        BackendState.User user = AppTestSupport.signIn(phone, 12);
+        LocalIm.get().putUserInfo("2001", "王经理", "");
+        LocalIm.get().putUserInfo("2002", "李主管", "");
+        LocalIm.get().putUserInfo("2003", "赵老板", "");
+        return user;
+    }
+
+    /** Runs the main looper until cond holds (answers of the backend come on other threads). */
+    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        if (!cond.getAsBoolean()) throw new AssertionError("condition not met in time");
+    }
+
+    /** Lets requests in flight come back. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A message from account, as if received. */
+    static IMMessage receive(String from, String text) {
+        IMMessage m = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text);
+        NIMClient.getService(MsgService.class).receiveMessageLocally(m);
+        ShadowLooper.idleMainLooper();
+        return m;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The next activity the app started, itself started. */
+    static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started");
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The first shown view whose text is text (itself or its nearest clickable parent when asked). */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = text(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return text(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Clicks the view with this text, or its nearest clickable parent. */
+    static void click(View root, String text) {
+        View v = text(root, text);
+        if (v == null) throw new AssertionError("no view with text " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+}
