@@ -17,19 +17,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class ImEndpoints {
+public final class ImEndpoints {
     private ImEndpoints() {
     }
 
     /** What one job seeker keeps: phrases, auto greeting, stars, black list, aliases, reports. */
-    static final class Box {
+    public static final class Box {
         final List<JsonObject> greetings = new ArrayList<>();
         int autoGreet;
         final Set<String> stars = new LinkedHashSet<>();
         final Set<String> black = new LinkedHashSet<>();
         final Map<String, String> aliases = new HashMap<>();
-        final List<Map<String, Object>> reports = new ArrayList<>();
-        final List<Map<String, Object>> filterRecords = new ArrayList<>();
+        public final List<Map<String, Object>> reports = new ArrayList<>();
+        public final List<Map<String, Object>> filterRecords = new ArrayList<>();
     }
 
     private static final Map<Integer, Box> BOXES = new HashMap<>();
@@ -37,7 +37,7 @@ final class ImEndpoints {
     private static int nextGreetingId = 1;
 
     /** The user's box; a new one starts with the service's first greetings, the first as default. */
-    static synchronized Box box(BackendState state, BackendState.User user) {
+    public static synchronized Box box(BackendState state, BackendState.User user) {
         Box box = BOXES.get(user.id);
         if (box == null) {
             box = new Box();

@@ -30,7 +30,12 @@ final class Chat {
 
     /** Signs a job seeker in and makes the data file's employers known to the local IM. */
     static BackendState.User signIn(String phone) throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("UNCAUGHT in " + t); e.printStackTrace(System.out); });
+        // a background thread of the stats SDK fails under Robolectric; the crash handler would end the JVM
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        // the app's process-wide singleton keeps the context of an earlier test's application
+        java.lang.reflect.Field f = com.telvonor.c.utils.IMFilterUtils.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         BackendState.User user = AppTestSupport.signIn(phone, 12);
         LocalIm.get().putUserInfo("2001", "王经理", "");
         LocalIm.get().putUserInfo("2002", "李主管", "");
@@ -62,6 +67,38 @@ final class Chat {
         NIMClient.getService(MsgService.class).receiveMessageLocally(m);
         ShadowLooper.idleMainLooper();
         return m;
+    }
+
+    /** The messages of the 1:1 session with account, oldest first. */
+    static java.util.List<IMMessage> messages(String account) {
+        return NIMClient.getService(MsgService.class).queryMessageListExBlock(
+                MessageBuilder.createEmptyMessage(account, SessionTypeEnum.P2P, 0),
+                com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD, 100, true);
+    }
+
+    /** Opens the chat with account as the app does, and the chat screen it starts. */
+    static Activity openChat(Activity host, String account) throws InterruptedException {
+        com.telvonor.c.im.session.SessionHelper.startP2PSession(host, account);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
+    }
+
+    /** Types text into the chat's input and taps "发送". */
+    static void send(Activity chat, String text) {
+        android.widget.EditText input = find(chat.getWindow().getDecorView(), android.widget.EditText.class);
+        input.setText(text);
+        click(chat, "发送");
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

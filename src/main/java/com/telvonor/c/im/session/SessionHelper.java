@@ -460,7 +460,9 @@ public class SessionHelper {
 				return false;
 			} else {
 				//判断是否替换字
-				if (!msg.getContent().equals(SessionHelper.matchWords3(msg, msg.getContent()))) {
+				String replaced = SessionHelper.matchWords3(msg, msg.getContent());
+				if (!msg.getContent().equals(replaced)) {
+					msg.setContent(replaced);
 					initFilterMsg(msg, 3);
 
 				}
@@ -603,7 +605,7 @@ public class SessionHelper {
 			map.put("toUserId", message.getSessionId());
 			//判断当前聊天
 			NimUserInfo imInfo = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(message.getSessionId());
-			if (imInfo != null) {
+			if (imInfo != null && imInfo.getExtension() != null) {
 				String friendInfo = imInfo.getExtension();
 				// An extension that contains "guestFee" is read as the JSON map written by
 				// updateChatInfo. Any other extension is sent whole as the number. With no user
