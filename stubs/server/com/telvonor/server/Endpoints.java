@@ -87,7 +87,7 @@ final class Endpoints {
             result.put("roleId", user.roleId > 0 ? String.valueOf(user.roleId) : "");
             result.put("isChangedPwd", user.isChangedPwd);
             result.put("userId", String.valueOf(user.id));
-            result.put("accid", "u" + user.id);
+            result.put("accid", String.valueOf(user.id));
             result.put("imToken", user.token);
             return result;
         });
