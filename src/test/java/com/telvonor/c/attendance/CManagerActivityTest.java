@@ -99,7 +99,7 @@ public class CManagerActivityTest {
         wheels.get(0).setCurrentItem(0);
         wheels.get(1).setCurrentItem(0);
         picker.findViewById(R.id.tv_finish).performClick();
-18天"));|18天"));
+        waitFor(() -> allText(list).contains("旷工|18天"));
         assertTrue(allText(list) + ((TextView) c.findViewById(R.id.tv_head_time)).getText(), allText(list).contains("休息天数|6天"));
         assertEquals("2019.10月", ((TextView) c.findViewById(R.id.tv_head_time)).getText().toString());
 
