@@ -1,18 +1,25 @@
 package com.telvonor.c.start;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.telvonor.c.MainActivity;
+import com.telvonor.c.WelcomeActivity;
+import com.telvonor.c.utils.InfoSaveUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -30,26 +37,25 @@ public final class StartSupport {
      * and DicUtil are dropped, as a new process would have them.
      */
     public static void freshProcess() throws ReflectiveOperationException {
-        for (Class<?> cls : new Class<?>[]{com.telvonor.c.http.ApiUtil.class, com.telvonor.c.utils.DicUtil.class}) {
-            for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && (f.getName().equals("retrofit") || f.getName().equals("instance"))) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+        clear(com.telvonor.c.http.ApiUtil.class.getDeclaredField("retrofit"));
+        clear(com.telvonor.c.utils.DicUtil.class.getDeclaredField("instance"));
         keepBaiduThreadCrashesPrinted();
     }
 
-    /** Starts the app as a later run does: the splash's countdown opens the main screen. */
-    public static com.telvonor.c.MainActivity launchToMain(android.app.Application app) {
-        com.telvonor.c.utils.InfoSaveUtil.saveStr(app, "1.0", "local_version_name");
-        start(com.telvonor.c.WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        return next(com.telvonor.c.MainActivity.class);
+    private static void clear(java.lang.reflect.Field f) throws IllegalAccessException {
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
-    public static void tab(com.telvonor.c.MainActivity main, int index) {
+    /** Starts the app as a later run does: the splash's countdown opens the main screen. */
+    public static MainActivity launchToMain(Application app) {
+        InfoSaveUtil.saveStr(app, "1.0", "local_version_name");
+        start(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return next(MainActivity.class);
+    }
+
+    public static void tab(MainActivity main, int index) {
         ((ViewGroup) main.getNavigationBar().getNavigationLayout()).getChildAt(index).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -100,7 +106,7 @@ public final class StartSupport {
     }
 
     /** Types the text one key at a time at the cursor, as a user does. */
-    public static void type(android.widget.EditText field, String text) {
+    public static void type(EditText field, String text) {
         field.requestFocus();
         for (char c : text.toCharArray()) {
             field.getText().insert(Math.max(0, field.getSelectionStart()), String.valueOf(c));
