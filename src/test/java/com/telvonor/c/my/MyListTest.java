@@ -117,6 +117,11 @@ public class MyListTest {
         View custom = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, custom.findViewById(R.id.tv_time).getVisibility());
         assertNotNull(withText(custom, "3000"));
+        // a row opens the recruitment's detail
+        custom.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals("r5", detail.getStringExtra("id"));
+        assertEquals("IndexFragment", detail.getStringExtra("intent_type"));
     }
 
     /** Job 4: frozen amounts, all at once, with the explanation behind the title icon. */

@@ -4,9 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.contrarywind.view.WheelView;
+import com.telvonor.base.data.ProvinceData;
+import com.telvonor.c.utils.InfoSaveUtil;
 
 import com.telvonor.base.widget.TvAndEtBar;
 import com.telvonor.base.widget.TwoTvBar;
+import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
 import com.telvonor.c.ui.activity.my.NameSetActivity;
 import com.telvonor.c.ui.activity.my.PersonalDataActivity;
@@ -100,6 +106,23 @@ public class PersonalDataTest {
         assertEquals("阿林", ((TwoTvBar) screen.findViewById(R.id.tb_name)).getRightText().toString());
     }
 
+    /** Job 2: the address picker offers the server's provinces (cached) behind a "请选择" row that can't be taken. */
+    @Test
+    public void addressPickerOffersTheServersProvinces() throws Exception {
+        MyTestSupport.signIn("13900100035");
+        PersonalDataActivity screen = open(resume("lin@example.com", ""));
+        assertTrue(waitFor(() -> InfoSaveUtil.getStr(screen, "address_list") != null));
+        screen.findViewById(R.id.tb_location).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView provinces = firstWheel(picker.findViewById(R.id.btnSubmit).getRootView());
+        int served = AppTestSupport.backend().state.data.getAsJsonArray("provinces").size();
+        assertEquals(served + 1, provinces.getItemsCount());
+        assertEquals("请选择", ((ProvinceData) provinces.getAdapter().getItem(0)).getName());
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(picker.isShowing());
+        assertEquals("北京市北京市朝阳区", ((TwoTvBar) screen.findViewById(R.id.tb_location)).getRightText().toString());
+    }
+
     /** The checks before saving, in order, and leaving with unsaved edits. */
     @Test
     public void savingChecksFieldsAndLeavingAsks() throws Exception {
@@ -117,5 +140,16 @@ public class PersonalDataTest {
         assertNotNull(withText(ask.getWindow().getDecorView(), "当前有内容还未保存，确定要放弃编辑吗？"));
         withText(ask.getWindow().getDecorView(), "放弃").performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    private static WheelView firstWheel(android.view.View v) {
+        if (v instanceof WheelView) return (WheelView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WheelView w = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 }
