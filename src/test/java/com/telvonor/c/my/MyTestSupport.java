@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.http.ApiUtil;
-import com.telvonor.c.ui.fragment.MyFragment;
 import com.telvonor.server.BackendState;
 
 import org.robolectric.Robolectric;
@@ -78,13 +77,6 @@ final class MyTestSupport {
         main.getNavigationBar().selectTab(MainActivity.TAB_MY);
         settle();
         return main;
-    }
-
-    static MyFragment myFragment(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return (MyFragment) f;
-        }
-        throw new AssertionError("no MyFragment");
     }
 
     /** The activity the app started last, built from the Intent it sent. */
