@@ -21,6 +21,7 @@ import com.telvonor.server.BackendState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** ResumeEditActivity: the overview from the server, job status, preview and its share. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,20 @@ public class ResumeEditTest {
         click(details.findViewById(R.id.iv_share));
         clickText(dialog().getWindow().getDecorView(), "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));
+    }
+
+    @Test
+    public void coverIsPickedAndUploadedToTheBucket() throws Exception {
+        AppTestSupport.signIn("13900001204", 12);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ResumeEditActivity a = open();
+        click(a.findViewById(R.id.tb_resume_face));
+        pick(a, 4096);
+        waitToast("封面上传成功");
+        assertEquals("更换", text(a, R.id.tb_resume_face));
+        String key = ApiUtil.getMyResume().execute().body().getresult().getArtWorkUrl();
+        assertTrue(key, com.telvonor.server.OssEndpoints.objects.containsKey(key));
     }
 
     static boolean clickText(View v, String text) {

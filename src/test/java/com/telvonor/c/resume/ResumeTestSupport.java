@@ -12,16 +12,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvonor.c.bean.MyInfo;
 import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.utils.InfoSaveUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the resume and works tests: waiting for answers, toasts, dialogs, results. */
@@ -109,7 +115,7 @@ public final class ResumeTestSupport {
     }
 
     /** What the activity started for a result last: its request code and Intent. */
-    public static org.robolectric.shadows.ShadowActivity.IntentForResult forResult(Activity from) {
+    public static ShadowActivity.IntentForResult forResult(Activity from) {
         return shadowOf(from).getNextStartedActivityForResult();
     }
 
@@ -117,6 +123,19 @@ public final class ResumeTestSupport {
     public static void deliver(Activity to, Intent request, Activity from) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Gives the picker's answer (one picture of the given size) to the screen that asked for it. */
+    public static void pick(Activity a, long bytes) throws Exception {
+        ShadowActivity.IntentForResult req = forResult(a);
+        org.junit.Assert.assertEquals(188, req.requestCode);
+        File file = new File(a.getCacheDir(), "IMG_" + bytes + ".png");
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        }
+        LocalMedia media = new LocalMedia(file.getPath(), 0, 1, "image/png", 800, 600);
+        media.setCutPath(file.getPath());
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
     }
 
     public static Dialog dialog() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.telvonor.base.widget.TvAndEtBar;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
@@ -35,9 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.RandomAccessFile;
-import java.util.Collections;
 import java.util.List;
 
 /** The works portfolio: list, pin, delete, preview, a new work and an edited one. */
@@ -102,18 +96,6 @@ public class WorksTest {
         WebActivity web = follow(a, WebActivity.class);
         assertEquals("https://works.example/static/webApp/workDetails.html?resumeId=" + works().get(0).getId(),
                 web.getIntent().getStringExtra("intent_type"));
-    }
-
-    /** Gives the picker's answer (one picture of the given size) to the screen that asked for it. */
-    static void pick(Activity a, long bytes) throws Exception {
-        ShadowActivity.IntentForResult req = forResult(a);
-        assertEquals(188, req.requestCode);
-        File file = new File(a.getCacheDir(), "IMG_" + bytes + ".png");
-        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            out.setLength(bytes);
-        }
-        LocalMedia media = new LocalMedia(file.getPath(), 0, 1, "image/png", 800, 600);
-        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
     }
 
     @Test
