@@ -35,10 +35,6 @@ public class ExpectationTest {
         setUpApp();
     }
 
-    static MyResume resume() throws Exception {
-        return ApiUtil.getMyResume().execute().body().getresult();
-    }
-
     static void clickTag(ViewGroup flow, int i) {
         flow.getChildAt(i).performClick();
     }
@@ -49,19 +45,19 @@ public class ExpectationTest {
         cacheDictionary();
         saveMyInfo("{\"level\":\"\",\"workable\":1}");
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_expectation));
+        click(resume, R.id.tb_expectation);
         ExpectationActivity exp = follow(resume, ExpectationActivity.class);
         right(exp);
         assertEquals("请选择意向职位", toast());
-        click(exp.findViewById(R.id.tb_sc));
-        assertEquals("请先选择意向职位", dialogText(R.id.tv_message_title).getText().toString());
-        click(exp.findViewById(R.id.tb_yx));
+        click(exp, R.id.tb_sc);
+        assertEquals("请先选择意向职位", dialogTitle());
+        click(exp, R.id.tb_yx);
         menuPick("电商美工");
         assertEquals(View.VISIBLE, exp.findViewById(R.id.tb_work_efficiency).getVisibility());
         right(exp);
         assertEquals("请选择我的擅长", toast());
 
-        click(exp.findViewById(R.id.tb_sc));
+        click(exp, R.id.tb_sc);
         ShadowActivity.IntentForResult req = forResult(exp);
         assertEquals(5003, req.requestCode);
         CategoryChooseActivity choose = start(CategoryChooseActivity.class, req.intent);
@@ -78,21 +74,21 @@ public class ExpectationTest {
         right(exp);
         assertEquals("请设置您的工作效率", toast());
 
-        click(exp.findViewById(R.id.tb_work_efficiency));
+        click(exp, R.id.tb_work_efficiency);
         req = forResult(exp);
         assertEquals(5007, req.requestCode);
         WorkEffSetActivity eff = start(WorkEffSetActivity.class, req.intent);
         RecyclerView rows = eff.findViewById(R.id.rv_set);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        click(eff.findViewById(R.id.tv_submit));
+        click(eff, R.id.tv_submit);
         assertEquals("还有工作效率未填写", toast());
         for (int i = 0; i < 2; i++) {
             row(eff, R.id.rv_set, i).performClick();
             // the picker shows over the screen, titled with the row's category
             assertEquals(i == 0 ? "主图" : "详情页", text(eff, R.id.tvTitle));
-            click(eff.findViewById(R.id.btnSubmit));
+            click(eff, R.id.btnSubmit);
         }
-        click(eff.findViewById(R.id.tv_submit));
+        click(eff, R.id.tv_submit);
         waitFor(eff::isFinishing);
         assertEquals(5008, shadowOf(eff).getResultCode());
         String workEff = shadowOf(eff).getResultIntent().getStringExtra("workEff");
@@ -121,7 +117,7 @@ public class ExpectationTest {
         row(resume, R.id.rv_expectation, 0).performClick();
         ExpectationActivity exp = follow(resume, ExpectationActivity.class);
         assertEquals(View.VISIBLE, exp.findViewById(R.id.tv_delete).getVisibility());
-        click(exp.findViewById(R.id.tv_delete));
+        click(exp, R.id.tv_delete);
         waitFor(exp::isFinishing);
         assertEquals(1, resume().getListJobseekerPurposePositionVo().size());
 
@@ -130,7 +126,7 @@ public class ExpectationTest {
         exp = follow(resume, ExpectationActivity.class);
         assertEquals(View.GONE, exp.findViewById(R.id.tv_delete).getVisibility()); // the last one stays
         assertEquals("售前客服", text(exp, R.id.tb_sc));
-        click(exp.findViewById(R.id.tb_sc));
+        click(exp, R.id.tb_sc);
         ShadowActivity.IntentForResult req = forResult(exp);
         CategoryChooseActivity choose = start(CategoryChooseActivity.class, req.intent);
         clickTag(choose.findViewById(R.id.tf_type), 1); // the chosen one stays chosen
@@ -146,11 +142,11 @@ public class ExpectationTest {
         AppTestSupport.signIn("13900001233", 12);
         cacheDictionary();
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_ability));
+        click(resume, R.id.tb_ability);
         AbilityActivity ability = follow(resume, AbilityActivity.class);
-        click(ability.findViewById(R.id.fl_zs));
+        click(ability, R.id.fl_zs);
         assertEquals("选择蝗虫证书--待确定", toast());
-        click(ability.findViewById(R.id.tb_tags));
+        click(ability, R.id.tb_tags);
         ShadowActivity.IntentForResult req = forResult(ability);
         assertEquals(5003, req.requestCode);
         TagEditActivity tags = start(TagEditActivity.class, req.intent);

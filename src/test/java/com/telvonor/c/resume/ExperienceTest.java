@@ -10,12 +10,10 @@ import android.widget.EditText;
 import com.telvonor.base.widget.TvAndEtBar2;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
-import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.resume.EditTextActivity;
 import com.telvonor.c.ui.activity.my.resume.EduExperienceEditActivity;
 import com.telvonor.c.ui.activity.my.resume.ResumeEditActivity;
 import com.telvonor.c.ui.activity.my.resume.WorkExperienceEditActivity;
-import com.telvonor.c.ui.activity.my.resume.bean.MyResume;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +33,6 @@ public class ExperienceTest {
         setUpApp();
     }
 
-    static MyResume resume() throws Exception {
-        return ApiUtil.getMyResume().execute().body().getresult();
-    }
-
     static void type(Activity a, int id, String text) {
         ((TvAndEtBar2) a.findViewById(id)).setRightText(text);
     }
@@ -53,7 +47,7 @@ public class ExperienceTest {
     public void introductionIsEditedAndSaved() throws Exception {
         AppTestSupport.signIn("13900001221", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_intr));
+        click(resume, R.id.tb_intr);
         ShadowActivity.IntentForResult req = forResult(resume);
         assertEquals(5001, req.requestCode);
         EditTextActivity edit = start(EditTextActivity.class, req.intent);
@@ -71,7 +65,7 @@ public class ExperienceTest {
     public void textEditorCountsLimitsAndAsksBeforeDiscarding() throws Exception {
         AppTestSupport.signIn("13900001222", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_intr));
+        click(resume, R.id.tb_intr);
         EditTextActivity edit = start(EditTextActivity.class, forResult(resume).intent);
         EditText et = edit.findViewById(R.id.et_text);
         assertFalse(edit.getTitleBar().getRightView().isEnabled());
@@ -81,7 +75,7 @@ public class ExperienceTest {
         et.setText(new String(new char[600]).replace('\0', 'x'));
         assertEquals(500, et.getText().length());
         edit.onBackPressed();
-        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogText(R.id.tv_message_title).getText().toString());
+        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogTitle());
         dialogText(R.id.tv_message_cancel).performClick(); // 放弃
         assertTrue(edit.isFinishing());
     }
@@ -90,7 +84,7 @@ public class ExperienceTest {
     public void workExperienceIsAddedEditedAndDeleted() throws Exception {
         AppTestSupport.signIn("13900001223", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_works));
+        click(resume, R.id.tb_works);
         WorkExperienceEditActivity work = follow(resume, WorkExperienceEditActivity.class);
         type(work, R.id.tv_tab1, "一号店");
         type(work, R.id.tv_tab2, "美工");
@@ -99,7 +93,7 @@ public class ExperienceTest {
         assertEquals(YEAR + ".1", text(work, R.id.tb_start_time));
         assertEquals("至今", text(work, R.id.tb_end_time));
         // the work content comes back from the text editor (5001 -> 5002, "company_profile")
-        click(work.findViewById(R.id.tb_content));
+        click(work, R.id.tb_content);
         ShadowActivity.IntentForResult req = forResult(work);
         EditTextActivity edit = start(EditTextActivity.class, req.intent);
         ((EditText) edit.findViewById(R.id.et_text)).setText("做主图和详情页");
@@ -122,8 +116,8 @@ public class ExperienceTest {
         assertEquals("设计主管", resume().getListJobseekerResumeVo().get(0).getCareer());
 
         work = start(WorkExperienceEditActivity.class, work.getIntent());
-        click(work.findViewById(R.id.tv_delete));
-        assertEquals("确定删除本段工作经历？", dialogText(R.id.tv_message_title).getText().toString());
+        click(work, R.id.tv_delete);
+        assertEquals("确定删除本段工作经历？", dialogTitle());
         dialogText(R.id.tv_message_confirm).performClick();
         waitToast("删除成功");
         assertTrue(resume().getListJobseekerResumeVo().isEmpty());
@@ -133,7 +127,7 @@ public class ExperienceTest {
     public void workExperienceChecksEachFieldInTurn() throws Exception {
         AppTestSupport.signIn("13900001224", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_works));
+        click(resume, R.id.tb_works);
         WorkExperienceEditActivity work = follow(resume, WorkExperienceEditActivity.class);
         right(work);
         assertEquals("请填写公司/店铺名称", toast());
@@ -150,7 +144,7 @@ public class ExperienceTest {
         right(work);
         assertEquals("请填写工作内容", toast());
         work.onBackPressed();
-        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogText(R.id.tv_message_title).getText().toString());
+        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogTitle());
     }
 
     @Test
@@ -158,7 +152,7 @@ public class ExperienceTest {
         AppTestSupport.signIn("13900001225", 12);
         cacheDictionary();
         ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume.findViewById(R.id.tb_edu));
+        click(resume, R.id.tb_edu);
         EduExperienceEditActivity edu = follow(resume, EduExperienceEditActivity.class);
         right(edu);
         assertEquals("请填写学校名称", toast());
@@ -168,7 +162,7 @@ public class ExperienceTest {
         type(edu, R.id.tv_tab2, "视觉传达");
         right(edu);
         assertEquals("请选择学历", toast());
-        click(edu.findViewById(R.id.tv_tab3));
+        click(edu, R.id.tv_tab3);
         menuPick("本科");
         right(edu);
         assertEquals("请选择入学时间", toast());
@@ -183,14 +177,14 @@ public class ExperienceTest {
         resume = ResumeEditTest.open();
         row(resume, R.id.rv_edu, 0).performClick();
         edu = follow(resume, EduExperienceEditActivity.class);
-        click(edu.findViewById(R.id.tv_tab3));
+        click(edu, R.id.tv_tab3);
         menuPick("硕士");
         right(edu);
         waitToast("修改成功");
         assertEquals("硕士", resume().getEducation());
         edu = start(EduExperienceEditActivity.class, edu.getIntent());
-        click(edu.findViewById(R.id.tv_delete));
-        assertEquals("确定删除本段教育经历？", dialogText(R.id.tv_message_title).getText().toString());
+        click(edu, R.id.tv_delete);
+        assertEquals("确定删除本段教育经历？", dialogTitle());
         dialogText(R.id.tv_message_confirm).performClick();
         waitToast("删除成功");
         assertTrue(resume().getListJobseekerEducationVo().isEmpty());

@@ -21,7 +21,6 @@ import com.telvonor.server.BackendState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** ResumeEditActivity: the overview from the server, job status, preview and its share. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +68,10 @@ public class ResumeEditTest {
     public void jobStatusIsChosenFromTheMenuAndSaved() throws Exception {
         AppTestSupport.signIn("13900001202", 12);
         ResumeEditActivity a = open();
-        click(a.findViewById(R.id.tb_status));
+        click(a, R.id.tb_status);
         menuPick("暂不求职");
         waitFor(() -> "暂不求职".equals(text(a, R.id.tb_status)));
-        assertEquals(2, ApiUtil.getMyResume().execute().body().getresult().getWorkStatus());
+        assertEquals(2, resume().getWorkStatus());
     }
 
     @Test
@@ -80,7 +79,7 @@ public class ResumeEditTest {
         BackendState.User user = AppTestSupport.signIn("13900001203", 12);
         ResumeEditActivity a = open();
         a.getTitleBar().getRightView().performClick();
-        assertEquals("请先填写个人信息、求职期望后预览", dialogText(R.id.tv_message_title).getText().toString());
+        assertEquals("请先填写个人信息、求职期望后预览", dialogTitle());
 
         user.info.put("alias", "阿青");
         user.info.put("realname", "青山");
@@ -93,7 +92,7 @@ public class ResumeEditTest {
 
         // not yet able to take jobs: asked to complete the resume first
         saveMyInfo("{\"workable\":0,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
-        click(details.findViewById(R.id.iv_share));
+        click(details, R.id.iv_share);
         assertEquals(ctx().getString(R.string.toast_can_find_job), dialogText(R.id.tv_message_message).getText().toString());
         dialogText(R.id.tv_message_confirm).performClick();
         assertTrue(details.isFinishing());
@@ -101,7 +100,7 @@ public class ResumeEditTest {
         // able: the share dialog; WeChat isn't on the device (the ShareSDK stand-in says so)
         details = start(ResumeDetailsActivity.class, details.getIntent());
         saveMyInfo("{\"workable\":1,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
-        click(details.findViewById(R.id.iv_share));
+        click(details, R.id.iv_share);
         clickText(dialog().getWindow().getDecorView(), "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));
     }
@@ -109,14 +108,13 @@ public class ResumeEditTest {
     @Test
     public void coverIsPickedAndUploadedToTheBucket() throws Exception {
         AppTestSupport.signIn("13900001204", 12);
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         ResumeEditActivity a = open();
-        click(a.findViewById(R.id.tb_resume_face));
+        click(a, R.id.tb_resume_face);
         pick(a, 4096);
         waitToast("封面上传成功");
         assertEquals("更换", text(a, R.id.tb_resume_face));
-        String key = ApiUtil.getMyResume().execute().body().getresult().getArtWorkUrl();
+        String key = resume().getArtWorkUrl();
         assertTrue(key, com.telvonor.server.OssEndpoints.objects.containsKey(key));
     }
 

@@ -89,6 +89,15 @@ public final class ResumeTestSupport {
         return ((ViewGroup) rv).getChildAt(pos);
     }
 
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The title of the latest dialog. */
+    public static String dialogTitle() {
+        return dialogText(com.telvonor.c.R.id.tv_message_title).getText().toString();
+    }
+
     /** The title bar's right button. */
     public static void right(Activity a) {
         ((com.telvonor.c.common.BActivity) a).getTitleBar().getRightView().performClick();
@@ -125,6 +134,12 @@ public final class ResumeTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The storage permissions the picture pickers ask for, granted. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     /** Gives the picker's answer (one picture of the given size) to the screen that asked for it. */
     public static void pick(Activity a, long bytes) throws Exception {
         ShadowActivity.IntentForResult req = forResult(a);
@@ -155,6 +170,10 @@ public final class ResumeTestSupport {
             View row = list.getChildAt(i);
             if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) click(row);
         }
+    }
+
+    public static com.telvonor.c.ui.activity.my.resume.bean.MyResume resume() throws Exception {
+        return ApiUtil.getMyResume().execute().body().getresult();
     }
 
     /** Caches the dictionary as the splash does (getAllDic, kept under "dic_info"). */

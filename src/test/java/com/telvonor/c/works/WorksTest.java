@@ -4,7 +4,6 @@ import static com.telvonor.c.resume.ResumeTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvonor.base.widget.TvAndEtBar;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
-import com.telvonor.c.bean.CommonList;
 import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.works.PicturePreActivity;
 import com.telvonor.c.ui.activity.my.works.TagChooseActivity;
@@ -25,6 +23,7 @@ import com.telvonor.c.ui.activity.my.works.WorksEditActivity;
 import com.telvonor.c.ui.activity.my.works.WorksOkActivity;
 import com.telvonor.c.ui.activity.my.works.WorksResult;
 import com.telvonor.c.ui.activity.web.WebActivity;
+import com.telvonor.server.OssEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +43,7 @@ public class WorksTest {
     }
 
     static List<WorksResult> works() throws Exception {
-        CommonList<WorksResult> list = ApiUtil.getWorksList().execute().body().getresult();
-        return list.getList();
+        return ApiUtil.getWorksList().execute().body().getresult().getList();
     }
 
     /** As MyFragment opens it: startActNeedLogin(WorksActivity.class, ""). */
@@ -76,7 +74,7 @@ public class WorksTest {
         waitFor(() -> "春季女装主图".equals(text(row(a, R.id.rv_design_list, 3), R.id.tv_title)));
 
         row(a, R.id.rv_design_list, 3).findViewById(R.id.tv_del).performClick();
-        assertEquals("删除后不可找回，确定删除该作品吗？", dialogText(R.id.tv_message_title).getText().toString());
+        assertEquals("删除后不可找回，确定删除该作品吗？", dialogTitle());
         dialogText(R.id.tv_message_confirm).performClick();
         RecyclerView rv = a.findViewById(R.id.rv_design_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
@@ -90,7 +88,7 @@ public class WorksTest {
         row(a, R.id.rv_design_list, 1).performClick();
         PicturePreActivity pre = follow(a, PicturePreActivity.class);
         assertEquals("designer/work/book.png", pre.getIntent().getStringExtra("intent_type"));
-        click(pre.findViewById(R.id.iv_back));
+        click(pre, R.id.iv_back);
         assertTrue(pre.isFinishing());
         row(a, R.id.rv_design_list, 3).performClick();
         WebActivity web = follow(a, WebActivity.class);
@@ -101,7 +99,7 @@ public class WorksTest {
     @Test
     public void newWorkStartsFromTheRulesAndThePickerAndChecksEachField() throws Exception {
         AppTestSupport.signIn("13900001241", 12);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantStorage();
         WorksActivity a = open(0);
         assertEquals("空空如也，快去上传吧", text(row(a, R.id.rv_design_list, 0), R.id.tv_empty));
         right(a);
@@ -118,19 +116,19 @@ public class WorksTest {
         View submit = edit.findViewById(R.id.tv_submit);
         click(submit);
         assertEquals("请选择创作类型", toast());
-        click(edit.findViewById(R.id.rb_mine));
+        click(edit, R.id.rb_mine);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.tv_rb_hint).getVisibility());
         click(submit);
         assertEquals("请填写作品名称", toast());
         ((TvAndEtBar) edit.findViewById(R.id.tb_name)).setRightText("新品海报");
         click(submit);
         assertEquals("请选择创作时间", toast());
-        click(edit.findViewById(R.id.tb_time));
+        click(edit, R.id.tb_time);
         dialog().findViewById(R.id.btnSubmit).performClick();
         click(submit);
         assertEquals("请选择作品分类", toast());
 
-        click(edit.findViewById(R.id.tb_category));
+        click(edit, R.id.tb_category);
         ShadowActivity.IntentForResult req = forResult(edit);
         assertEquals(2004, req.requestCode);
         WorkClassificationActivity classify = start(WorkClassificationActivity.class, req.intent);
@@ -146,7 +144,7 @@ public class WorksTest {
         click(submit);
         assertEquals("请选择行业类目", toast());
 
-        click(edit.findViewById(R.id.tb_type));
+        click(edit, R.id.tb_type);
         req = forResult(edit);
         assertEquals(2003, req.requestCode);
         TagChooseActivity type = start(TagChooseActivity.class, req.intent);
@@ -159,7 +157,7 @@ public class WorksTest {
         assertEquals("美妆", text(edit, R.id.tb_type));
         click(submit);
         assertEquals("请选择适用设备", toast());
-        click(edit.findViewById(R.id.rb_pc));
+        click(edit, R.id.rb_pc);
 
         // the picture went up to the bucket when the screen opened; the cover goes up on publish
         waitFor(() -> edit.findViewById(R.id.fl_success).getVisibility() == View.VISIBLE);
@@ -170,8 +168,8 @@ public class WorksTest {
         assertEquals("新品海报", w.getTitle());
         assertEquals("美妆", w.getCategoryString());
         assertEquals(1, w.getStatus()); // waits for review
-        assertTrue(com.telvonor.server.OssEndpoints.objects.containsKey(w.getCoverUrl()));
-        assertTrue(com.telvonor.server.OssEndpoints.objects.containsKey(w.getWorkUrl()));
+        assertTrue(OssEndpoints.objects.containsKey(w.getCoverUrl()));
+        assertTrue(OssEndpoints.objects.containsKey(w.getWorkUrl()));
     }
 
     @Test
@@ -188,7 +186,7 @@ public class WorksTest {
         assertEquals("2024.03", text(edit, R.id.tb_time));
         ((TvAndEtBar) edit.findViewById(R.id.tb_name)).setRightText("春季女装主图二");
         ((TextView) edit.findViewById(R.id.et_desc)).setText("换了模特");
-        click(edit.findViewById(R.id.tv_submit));
+        click(edit, R.id.tv_submit);
         waitToast("修改成功");
         assertTrue(edit.isFinishing());
         WorksResult changed = null;
@@ -201,7 +199,7 @@ public class WorksTest {
     public void publishedPageOffersAnotherWork() throws Exception {
         AppTestSupport.signIn("13900001213", 12);
         WorksOkActivity ok = start(WorksOkActivity.class, new Intent(ctx(), WorksOkActivity.class).putExtra("intent_type", ""));
-        click(ok.findViewById(R.id.tv_send));
+        click(ok, R.id.tv_send);
         pick(ok, 4096);
         WorksEditActivity edit = follow(ok, WorksEditActivity.class);
         assertEquals("insert_works", edit.getIntent().getStringExtra("intent_type"));
