@@ -117,11 +117,4 @@ public class ResumeEditTest {
         String key = resume().getArtWorkUrl();
         assertTrue(key, com.telvonor.server.OssEndpoints.objects.containsKey(key));
     }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return ((View) v.getParent()).performClick();
-        boolean done = false;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && !done; i++) done = clickText(((ViewGroup) v).getChildAt(i), text);
-        return done;
-    }
 }

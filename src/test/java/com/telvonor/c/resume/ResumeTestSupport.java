@@ -98,6 +98,14 @@ public final class ResumeTestSupport {
         return dialogText(com.telvonor.c.R.id.tv_message_title).getText().toString();
     }
 
+    /** Clicks the row holding the text (dialogs built in code have no ids). */
+    public static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return ((View) v.getParent()).performClick();
+        boolean done = false;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && !done; i++) done = clickText(((ViewGroup) v).getChildAt(i), text);
+        return done;
+    }
+
     /** The title bar's right button. */
     public static void right(Activity a) {
         ((com.telvonor.c.common.BActivity) a).getTitleBar().getRightView().performClick();

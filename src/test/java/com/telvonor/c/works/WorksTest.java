@@ -23,6 +23,9 @@ import com.telvonor.c.ui.activity.my.works.WorksEditActivity;
 import com.telvonor.c.ui.activity.my.works.WorksOkActivity;
 import com.telvonor.c.ui.activity.my.works.WorksResult;
 import com.telvonor.c.ui.activity.web.WebActivity;
+import com.telvonor.c.ui.activity.common.TagEditActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 import com.telvonor.server.OssEndpoints;
 
 import org.junit.Before;
@@ -113,6 +116,15 @@ public class WorksTest {
         pick(a, 2048);
         WorksEditActivity edit = follow(a, WorksEditActivity.class);
 
+        // another cover: cropped 4:3 from the picture (uCrop)
+        click(edit, R.id.tv_face);
+        ShadowActivity.IntentForResult crop = forResult(edit);
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropper = start(UCropActivity.class, crop.intent);
+        clickText(cropper.getWindow().getDecorView(), "确定");
+        deliver(edit, crop.intent, cropper);
+        assertFalse(String.valueOf(toast()).startsWith("封面选取失败"));
+
         View submit = edit.findViewById(R.id.tv_submit);
         click(submit);
         assertEquals("请选择创作类型", toast());
@@ -186,12 +198,20 @@ public class WorksTest {
         assertEquals("2024.03", text(edit, R.id.tb_time));
         ((TvAndEtBar) edit.findViewById(R.id.tb_name)).setRightText("春季女装主图二");
         ((TextView) edit.findViewById(R.id.et_desc)).setText("换了模特");
+        click(edit, R.id.tb_tags);
+        ShadowActivity.IntentForResult req = forResult(edit);
+        TagEditActivity tags = start(TagEditActivity.class, req.intent);
+        row(tags, R.id.rcv_tag_default, 1).performClick(); // added to the work's "简约"
+        right(tags);
+        deliver(edit, req.intent, tags);
+        assertEquals("简约,国潮", text(edit, R.id.tb_tags));
         click(edit, R.id.tv_submit);
         waitToast("修改成功");
         assertTrue(edit.isFinishing());
         WorksResult changed = null;
         for (WorksResult w : works()) if (w.getTitle().equals("春季女装主图二")) changed = w;
         assertEquals("换了模特", changed.getDescription());
+        assertEquals("简约,国潮", changed.getWorkLabel());
         assertEquals(1, changed.getStatus()); // reviewed again
     }
 
