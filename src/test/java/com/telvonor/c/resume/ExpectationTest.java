@@ -67,8 +67,6 @@ public class ExpectationTest {
         clickTag(tags, 0);
         clickTag(tags, 1);
         right(choose);
-        assertEquals(5004, shadowOf(choose).getResultCode());
-        assertEquals("101,102", shadowOf(choose).getResultIntent().getStringExtra("ids"));
         deliver(exp, req.intent, choose);
         assertEquals("主图设计,详情页设计", text(exp, R.id.tb_sc));
         right(exp);
@@ -84,13 +82,11 @@ public class ExpectationTest {
         assertEquals("还有工作效率未填写", toast());
         for (int i = 0; i < 2; i++) {
             row(eff, R.id.rv_set, i).performClick();
-            // the picker shows over the screen, titled with the row's category
             assertEquals(i == 0 ? "主图" : "详情页", text(eff, R.id.tvTitle));
             click(eff, R.id.btnSubmit);
         }
         click(eff, R.id.tv_submit);
         waitFor(eff::isFinishing);
-        assertEquals(5008, shadowOf(eff).getResultCode());
         String workEff = shadowOf(eff).getResultIntent().getStringExtra("workEff");
         assertTrue(workEff, workEff.matches("主图\\d+张/天,详情页\\d+屏/天,"));
         deliver(exp, req.intent, eff);

@@ -44,7 +44,7 @@ public class ExperienceTest {
     }
 
     @Test
-    public void introductionIsEditedAndSaved() throws Exception {
+    public void introductionIsEditedWithinItsRulesAndSaved() throws Exception {
         AppTestSupport.signIn("13900001221", 12);
         ResumeEditActivity resume = ResumeEditTest.open();
         click(resume, R.id.tb_intr);
@@ -53,29 +53,22 @@ public class ExperienceTest {
         EditTextActivity edit = start(EditTextActivity.class, req.intent);
         assertEquals("个人介绍", edit.getTitleBar().getTitle().toString());
         EditText et = edit.findViewById(R.id.et_text);
+        assertFalse(edit.getTitleBar().getRightView().isEnabled());
+        et.setText(new String(new char[600]).replace('\0', 'x'));
+        assertEquals("500/500", text(edit, R.id.tv_size_hint));
+        edit.onBackPressed();
+        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogTitle());
+        dialogText(R.id.tv_message_confirm).performClick(); // 继续编辑
         et.setText("五年电商美工经验");
+        assertTrue(edit.getTitleBar().getRightView().isEnabled());
         right(edit);
         waitToast("个人介绍已保存");
         assertTrue(edit.isFinishing());
         assertEquals("五年电商美工经验", resume().getIntroduce());
         assertEquals("已填写", text(ResumeEditTest.open(), R.id.tb_intr));
-    }
-
-    @Test
-    public void textEditorCountsLimitsAndAsksBeforeDiscarding() throws Exception {
-        AppTestSupport.signIn("13900001222", 12);
-        ResumeEditActivity resume = ResumeEditTest.open();
-        click(resume, R.id.tb_intr);
-        EditTextActivity edit = start(EditTextActivity.class, forResult(resume).intent);
-        EditText et = edit.findViewById(R.id.et_text);
-        assertFalse(edit.getTitleBar().getRightView().isEnabled());
-        et.setText("abc");
-        assertEquals("3/500", text(edit, R.id.tv_size_hint));
-        assertTrue(edit.getTitleBar().getRightView().isEnabled());
-        et.setText(new String(new char[600]).replace('\0', 'x'));
-        assertEquals(500, et.getText().length());
+        edit = start(EditTextActivity.class, req.intent);
+        ((EditText) edit.findViewById(R.id.et_text)).setText("改");
         edit.onBackPressed();
-        assertEquals("当前有内容还未保存，确定要放弃编辑吗？", dialogTitle());
         dialogText(R.id.tv_message_cancel).performClick(); // 放弃
         assertTrue(edit.isFinishing());
     }

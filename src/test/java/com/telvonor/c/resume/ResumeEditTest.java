@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,7 +89,8 @@ public class ResumeEditTest {
         assertEquals(String.valueOf(InfoSaveUtil.getUserId(ctx())), details.getIntent().getStringExtra("intent_type"));
 
         // not yet able to take jobs: asked to complete the resume first
-        saveMyInfo("{\"workable\":0,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
+        String info = "{'workable':%d,'alias':'阿青','realname':'青山','avatar':'a.png'}";
+        saveMyInfo(String.format(info, 0));
         click(details, R.id.iv_share);
         assertEquals(ctx().getString(R.string.toast_can_find_job), dialogText(R.id.tv_message_message).getText().toString());
         dialogText(R.id.tv_message_confirm).performClick();
@@ -99,7 +98,7 @@ public class ResumeEditTest {
 
         // able: the share dialog; WeChat isn't on the device (the ShareSDK stand-in says so)
         details = start(ResumeDetailsActivity.class, details.getIntent());
-        saveMyInfo("{\"workable\":1,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
+        saveMyInfo(String.format(info, 1));
         click(details, R.id.iv_share);
         clickText(dialog().getWindow().getDecorView(), "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));

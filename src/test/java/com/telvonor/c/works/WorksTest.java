@@ -67,6 +67,15 @@ public class WorksTest {
         assertEquals("作品含联系方式", text(row(a, R.id.rv_design_list, 1), R.id.tv_love));
         waitFor(() -> "已上线 (2)".equals(text(row(a, R.id.rv_design_list, 2), R.id.tv_works_title)));
         assertEquals("零食详情页", text(row(a, R.id.rv_design_list, 4), R.id.tv_title));
+        row(a, R.id.rv_design_list, 1).performClick();
+        PicturePreActivity pre = follow(a, PicturePreActivity.class);
+        assertEquals("designer/work/book.png", pre.getIntent().getStringExtra("intent_type"));
+        click(pre, R.id.iv_back);
+        assertTrue(pre.isFinishing());
+        row(a, R.id.rv_design_list, 3).performClick();
+        WebActivity web = follow(a, WebActivity.class);
+        assertEquals("https://works.example/static/webApp/workDetails.html?resumeId=" + works().get(0).getId(),
+                web.getIntent().getStringExtra("intent_type"));
         assertEquals(View.VISIBLE, row(a, R.id.rv_design_list, 4).findViewById(R.id.tv_top).getVisibility());
 
         row(a, R.id.rv_design_list, 4).findViewById(R.id.tv_top).performClick();
@@ -82,21 +91,6 @@ public class WorksTest {
         RecyclerView rv = a.findViewById(R.id.rv_design_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals(2, works().size());
-    }
-
-    @Test
-    public void rowsOpenThePictureOrTheWorkPage() throws Exception {
-        AppTestSupport.signIn("13900001211", 12);
-        WorksActivity a = open(5);
-        row(a, R.id.rv_design_list, 1).performClick();
-        PicturePreActivity pre = follow(a, PicturePreActivity.class);
-        assertEquals("designer/work/book.png", pre.getIntent().getStringExtra("intent_type"));
-        click(pre, R.id.iv_back);
-        assertTrue(pre.isFinishing());
-        row(a, R.id.rv_design_list, 3).performClick();
-        WebActivity web = follow(a, WebActivity.class);
-        assertEquals("https://works.example/static/webApp/workDetails.html?resumeId=" + works().get(0).getId(),
-                web.getIntent().getStringExtra("intent_type"));
     }
 
     @Test
