@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,10 +66,10 @@ public class ResumeEditTest {
     public void jobStatusIsChosenFromTheMenuAndSaved() throws Exception {
         AppTestSupport.signIn("13900001202", 12);
         ResumeEditActivity a = open();
-        click(a.findViewById(R.id.tb_status));
+        click(a, R.id.tb_status);
         menuPick("暂不求职");
         waitFor(() -> "暂不求职".equals(text(a, R.id.tb_status)));
-        assertEquals(2, ApiUtil.getMyResume().execute().body().getresult().getWorkStatus());
+        assertEquals(2, resume().getWorkStatus());
     }
 
     @Test
@@ -79,7 +77,7 @@ public class ResumeEditTest {
         BackendState.User user = AppTestSupport.signIn("13900001203", 12);
         ResumeEditActivity a = open();
         a.getTitleBar().getRightView().performClick();
-        assertEquals("请先填写个人信息、求职期望后预览", dialogText(R.id.tv_message_title).getText().toString());
+        assertEquals("请先填写个人信息、求职期望后预览", dialogTitle());
 
         user.info.put("alias", "阿青");
         user.info.put("realname", "青山");
@@ -91,24 +89,31 @@ public class ResumeEditTest {
         assertEquals(String.valueOf(InfoSaveUtil.getUserId(ctx())), details.getIntent().getStringExtra("intent_type"));
 
         // not yet able to take jobs: asked to complete the resume first
-        saveMyInfo("{\"workable\":0,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
-        click(details.findViewById(R.id.iv_share));
+        String info = "{'workable':%d,'alias':'阿青','realname':'青山','avatar':'a.png'}";
+        saveMyInfo(String.format(info, 0));
+        click(details, R.id.iv_share);
         assertEquals(ctx().getString(R.string.toast_can_find_job), dialogText(R.id.tv_message_message).getText().toString());
         dialogText(R.id.tv_message_confirm).performClick();
         assertTrue(details.isFinishing());
 
         // able: the share dialog; WeChat isn't on the device (the ShareSDK stand-in says so)
         details = start(ResumeDetailsActivity.class, details.getIntent());
-        saveMyInfo("{\"workable\":1,\"alias\":\"阿青\",\"realname\":\"青山\",\"avatar\":\"a.png\"}");
-        click(details.findViewById(R.id.iv_share));
+        saveMyInfo(String.format(info, 1));
+        click(details, R.id.iv_share);
         clickText(dialog().getWindow().getDecorView(), "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));
     }
 
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return ((View) v.getParent()).performClick();
-        boolean done = false;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && !done; i++) done = clickText(((ViewGroup) v).getChildAt(i), text);
-        return done;
+    @Test
+    public void coverIsPickedAndUploadedToTheBucket() throws Exception {
+        AppTestSupport.signIn("13900001204", 12);
+        grantStorage();
+        ResumeEditActivity a = open();
+        click(a, R.id.tb_resume_face);
+        pick(a, 4096);
+        waitToast("封面上传成功");
+        assertEquals("更换", text(a, R.id.tb_resume_face));
+        String key = resume().getArtWorkUrl();
+        assertTrue(key, com.telvonor.server.OssEndpoints.objects.containsKey(key));
     }
 }

@@ -12,16 +12,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvonor.c.bean.MyInfo;
 import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.utils.InfoSaveUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the resume and works tests: waiting for answers, toasts, dialogs, results. */
@@ -83,6 +89,23 @@ public final class ResumeTestSupport {
         return ((ViewGroup) rv).getChildAt(pos);
     }
 
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The title of the latest dialog. */
+    public static String dialogTitle() {
+        return dialogText(com.telvonor.c.R.id.tv_message_title).getText().toString();
+    }
+
+    /** Clicks the row holding the text (dialogs built in code have no ids). */
+    public static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return ((View) v.getParent()).performClick();
+        boolean done = false;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount() && !done; i++) done = clickText(((ViewGroup) v).getChildAt(i), text);
+        return done;
+    }
+
     /** The title bar's right button. */
     public static void right(Activity a) {
         ((com.telvonor.c.common.BActivity) a).getTitleBar().getRightView().performClick();
@@ -109,7 +132,7 @@ public final class ResumeTestSupport {
     }
 
     /** What the activity started for a result last: its request code and Intent. */
-    public static org.robolectric.shadows.ShadowActivity.IntentForResult forResult(Activity from) {
+    public static ShadowActivity.IntentForResult forResult(Activity from) {
         return shadowOf(from).getNextStartedActivityForResult();
     }
 
@@ -117,6 +140,25 @@ public final class ResumeTestSupport {
     public static void deliver(Activity to, Intent request, Activity from) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The storage permissions the picture pickers ask for, granted. */
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Gives the picker's answer (one picture of the given size) to the screen that asked for it. */
+    public static void pick(Activity a, long bytes) throws Exception {
+        ShadowActivity.IntentForResult req = forResult(a);
+        org.junit.Assert.assertEquals(188, req.requestCode);
+        File file = new File(a.getCacheDir(), "IMG_" + bytes + ".png");
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(bytes);
+        }
+        LocalMedia media = new LocalMedia(file.getPath(), 0, 1, "image/png", 800, 600);
+        media.setCutPath(file.getPath());
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
     }
 
     public static Dialog dialog() {
@@ -136,6 +178,10 @@ public final class ResumeTestSupport {
             View row = list.getChildAt(i);
             if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) click(row);
         }
+    }
+
+    public static com.telvonor.c.ui.activity.my.resume.bean.MyResume resume() throws Exception {
+        return ApiUtil.getMyResume().execute().body().getresult();
     }
 
     /** Caches the dictionary as the splash does (getAllDic, kept under "dic_info"). */
