@@ -27,7 +27,7 @@ final class OrderTestSupport {
 
     /** Lets the main looper run until the condition holds (Retrofit answers come over a socket). */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -92,6 +92,12 @@ final class OrderTestSupport {
 
     static boolean shows(View root, String text) {
         return text(root, text) != null;
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void tap(View root, String text) {

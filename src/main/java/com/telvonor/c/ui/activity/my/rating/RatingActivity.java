@@ -324,7 +324,7 @@ public class RatingActivity extends BActivity {
             .isCamera(false).isDragFrame(false).enableCrop(false).withAspectRatio(1, 1).compress(false).forResult(PictureConfig.CHOOSE_REQUEST);
 
 
-    @OnClick({R.id.tv_submit, R.id.tv_again_step3, R.id.tv_submit_step3, R.id.tv_rating_failed, R.id.iv_checked, R.id.tv_check})
+    @OnClick({R.id.tv_submit, R.id.tv_again_step3, R.id.tv_submit_step3, R.id.tv_rating_failed, R.id.iv_check, R.id.tv_check})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit://提交
@@ -344,7 +344,7 @@ public class RatingActivity extends BActivity {
                 // 1.
                 forwardFinish(RatingActivity.class, "等级评定x0-0");
                 break;
-            case R.id.iv_checked:
+            case R.id.iv_check:
             case R.id.tv_check:
                 // The tag toggles between "unselect" and "select". It is set to "unselect" in step
                 // 1; any other tag leaves the state unchanged.
