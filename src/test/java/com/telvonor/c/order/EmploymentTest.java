@@ -10,9 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.telvonor.c.ui.activity.my.order.EmploymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** My orders (EmploymentActivity): lists by state, accepting with the deposit and time checks. */
@@ -44,17 +41,17 @@ public class EmploymentTest {
         return v;
     }
 
-    private static EmploymentActivity open(String tab) {
-        // as MyFragment.startEmployment builds it ("0" view all, "1".."4" the state entries)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmploymentActivity.class).putExtra("intent_type", tab);
-        return start(EmploymentActivity.class, intent);
+    /** My orders from the 我的 tab: "查看全部" or one of the state entries. */
+    private static EmploymentActivity open(String entry) {
+        return OrderTestSupport.fromMyTab("查看全部".equals(entry) ? (Object) R.id.tv_look_all : entry,
+                EmploymentActivity.class);
     }
 
     @Test
     public void acceptsAnOrderAfterDepositAndRestTime() throws Exception {
         AppTestSupport.signIn("13900130001", 12);
         myInfo(0, 1);
-        EmploymentActivity activity = open("1");
+        EmploymentActivity activity = open("待接单");
         waitFor(() -> shows(page(activity), "杭州青禾电商"));
         View row = row(page(activity), "杭州青禾电商");
         assertTrue(((TextView) row.findViewById(R.id.tv_time_over)).getText().toString().matches("2时\\d\\d分\\d\\d秒 后失效"));
@@ -77,7 +74,7 @@ public class EmploymentTest {
         waitFor(() -> shows(page(activity), "宁波海棠设计") && !shows(page(activity), "杭州青禾电商"));
 
         // the order now waits for the start of work
-        EmploymentActivity waiting = open("2");
+        EmploymentActivity waiting = open("待入职");
         waitFor(() -> shows(page(waiting), "杭州青禾电商"));
         assertTrue(shows(page(waiting), "待入职"));
     }
@@ -86,7 +83,7 @@ public class EmploymentTest {
     public void customProjectWithGuestFeeAcceptsWithoutTimeChoice() throws Exception {
         AppTestSupport.signIn("13900130002", 12);
         myInfo(1, 0);
-        EmploymentActivity activity = open("0");
+        EmploymentActivity activity = open("查看全部");
         waitFor(() -> shows(page(activity), "宁波海棠设计"));
         View row = row(page(activity), "宁波海棠设计");
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_blt).getVisibility());
@@ -99,7 +96,7 @@ public class EmploymentTest {
     @Test
     public void agreesToDismissalFromTheList() throws Exception {
         AppTestSupport.signIn("13900130003", 12);
-        EmploymentActivity activity = open("4");
+        EmploymentActivity activity = open("解雇/申诉");
         waitFor(() -> shows(page(activity), "广州星河美妆"));
         tap(row(page(activity), "广州星河美妆"), "同意解雇");
         assertTrue(shows(dialog(), "同意解雇您的实际收入为 :2400元"));

@@ -4,7 +4,6 @@ import static com.telvonor.c.order.OrderTestSupport.dialog;
 import static com.telvonor.c.order.OrderTestSupport.follow;
 import static com.telvonor.c.order.OrderTestSupport.myInfo;
 import static com.telvonor.c.order.OrderTestSupport.shows;
-import static com.telvonor.c.order.OrderTestSupport.start;
 import static com.telvonor.c.order.OrderTestSupport.tap;
 import static com.telvonor.c.order.OrderTestSupport.toast;
 import static com.telvonor.c.order.OrderTestSupport.waitFor;
@@ -13,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +29,6 @@ import com.telvonor.c.ui.activity.my.order.WorkEffLookActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** One order's detail and its actions, the attendance rules, the work efficiency, the appeal. */
@@ -41,11 +38,10 @@ public class OrderDetailTest {
 
     /** Opens the order's detail from the list of all orders, as a tap on its row does. */
     private static OrderDetailActivity detail(String company) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmploymentActivity.class).putExtra("intent_type", "0");
-        Activity list = start(EmploymentActivity.class, intent);
+        Activity list = OrderTestSupport.fromMyTab(R.id.tv_look_all, EmploymentActivity.class);
         waitFor(() -> shows(list.findViewById(R.id.view_pager), company));
         tap(list.findViewById(R.id.view_pager), company);
-        OrderDetailActivity detail = (OrderDetailActivity) follow(OrderDetailActivity.class);
+        OrderDetailActivity detail = follow(OrderDetailActivity.class);
         waitFor(() -> shows(detail.getWindow().getDecorView(), company));
         return detail;
     }
@@ -113,7 +109,7 @@ public class OrderDetailTest {
         assertEquals("薪资明细", detail.getTitleBar().getRightView().getText().toString());
 
         tap(detail.getWindow().getDecorView(), "申诉");
-        AppealActivity appeal = (AppealActivity) follow(AppealActivity.class);
+        AppealActivity appeal = follow(AppealActivity.class);
         assertEquals("发薪金额：2400元 ", text(appeal, R.id.tv_appeal_price));
         tap(appeal.getWindow().getDecorView(), "提交");
         assertEquals("请填写申述理由", toast());

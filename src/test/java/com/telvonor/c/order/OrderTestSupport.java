@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telvonor.c.R;
 import com.telvonor.c.bean.MyInfo;
 import com.telvonor.c.utils.InfoSaveUtil;
 
@@ -70,8 +71,31 @@ final class OrderTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * Opens the "我的" tab of the app's main screen, taps its entry (a view id, or the text it
+     * shows) and starts the activity the app asks for with it.
+     */
+    static <T extends Activity> T fromMyTab(Object entry, Class<T> type) {
+        Intent next = myTabEntry(entry);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));
+        return start(type, next);
+    }
+
+    /** The Intent the app starts when its entry on the 我的 tab is tapped. */
+    static Intent myTabEntry(Object entry) {
+        com.telvonor.c.MainActivity main = start(com.telvonor.c.MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.telvonor.c.MainActivity.class));
+        tap(main.getWindow().getDecorView(), "我的");
+        View my = main.findViewById(R.id.tv_look_all).getRootView();
+        if (entry instanceof Integer) click(my.findViewById((Integer) entry));
+        else tap(my, (String) entry);
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the entry started nothing", next);
+        return next;
+    }
+
     /** Starts the activity the app just asked for. */
-    static Activity follow(Class<? extends Activity> type) {
+    static <T extends Activity> T follow(Class<T> type) {
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -42,8 +41,8 @@ public class SalesTest {
     @Test
     public void claimsAnOrderWithItsCode() throws Exception {
         AppTestSupport.signIn("13900130031", 15);
-        // as MyFragment's sales entry forwards to it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalesListActivity.class).putExtra("intent_type", "");
+        // the sales icon of the 我的 tab (role 15) forwards to it
+        Intent intent = OrderTestSupport.myTabEntry(R.id.iv_sales);
         ActivityController<SalesListActivity> controller = Robolectric.buildActivity(SalesListActivity.class, intent).setup();
         SalesListActivity sales = controller.get();
         waitFor(() -> "¥400".equals(text(sales, R.id.tv_price_all)));
@@ -55,7 +54,7 @@ public class SalesTest {
         assertTrue(shows(list, "雇主取消订单"));
 
         tap(sales.findViewById(R.id.ll_add_order), "认领订单");
-        SalesInputActivity input = (SalesInputActivity) follow(SalesInputActivity.class);
+        SalesInputActivity input = follow(SalesInputActivity.class);
         View root = input.getWindow().getDecorView();
         EditText no = input.findViewById(R.id.et_no), code = input.findViewById(R.id.et_code);
         tap(root, "获取验证码");

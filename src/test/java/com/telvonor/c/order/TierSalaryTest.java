@@ -3,7 +3,6 @@ package com.telvonor.c.order;
 import static com.telvonor.c.order.OrderTestSupport.dialog;
 import static com.telvonor.c.order.OrderTestSupport.follow;
 import static com.telvonor.c.order.OrderTestSupport.shows;
-import static com.telvonor.c.order.OrderTestSupport.start;
 import static com.telvonor.c.order.OrderTestSupport.tap;
 import static com.telvonor.c.order.OrderTestSupport.toast;
 import static com.telvonor.c.order.OrderTestSupport.waitFor;
@@ -31,9 +30,8 @@ import org.robolectric.Shadows;
 public class TierSalaryTest {
 
     private static TierSalaryActivity open() {
-        // as MyFragment's salary entry forwards to it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TierSalaryActivity.class).putExtra("intent_type", "");
-        TierSalaryActivity tier = start(TierSalaryActivity.class, intent);
+        // the salary on the 我的 tab leads there
+        TierSalaryActivity tier = OrderTestSupport.fromMyTab(R.id.tv_price, TierSalaryActivity.class);
         waitFor(() -> shows(tier.getWindow().getDecorView(), "你的等级：C级 熟练"));
         return tier;
     }
@@ -46,7 +44,7 @@ public class TierSalaryTest {
         assertEquals("薪资可填写范围：¥300000-600000", ((TextView) tier.findViewById(R.id.tv_range)).getText().toString());
 
         tap(tier.findViewById(R.id.tv_price_update), "修改");
-        TierSalaryInputActivity input = (TierSalaryInputActivity) follow(TierSalaryInputActivity.class);
+        TierSalaryInputActivity input = follow(TierSalaryInputActivity.class);
         waitFor(() -> shows(input.getWindow().getDecorView(), "薪资可填写范围：¥300000-600000"));
         TextView price = input.findViewById(R.id.et_price), button = input.findViewById(R.id.tv_price_update);
         TextView range = input.findViewById(R.id.tv_range);
