@@ -50,9 +50,9 @@ public class EmploymentTest {
     @Test
     public void acceptsAnOrderAfterDepositAndRestTime() throws Exception {
         AppTestSupport.signIn("13900130001", 12);
-        myInfo(0, 1);
         EmploymentActivity activity = open("待接单");
         waitFor(() -> shows(page(activity), "杭州青禾电商"));
+        myInfo(0, 1);
         View row = row(page(activity), "杭州青禾电商");
         assertTrue(((TextView) row.findViewById(R.id.tv_time_over)).getText().toString().matches("2时\\d\\d分\\d\\d秒 后失效"));
         View expired = row(page(activity), "上海云杉家居");
@@ -82,9 +82,9 @@ public class EmploymentTest {
     @Test
     public void customProjectWithGuestFeeAcceptsWithoutTimeChoice() throws Exception {
         AppTestSupport.signIn("13900130002", 12);
-        myInfo(1, 0);
         EmploymentActivity activity = open("查看全部");
         waitFor(() -> shows(page(activity), "宁波海棠设计"));
+        myInfo(1, 0);
         View row = row(page(activity), "宁波海棠设计");
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_blt).getVisibility());
         tap(row, "接单");

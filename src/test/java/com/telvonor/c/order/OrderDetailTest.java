@@ -80,8 +80,8 @@ public class OrderDetailTest {
     @Test
     public void acceptsACustomProjectAndShowsWorkEfficiency() throws Exception {
         AppTestSupport.signIn("13900130012", 12);
-        myInfo(1, 1);
         OrderDetailActivity custom = detail("宁波海棠设计");
+        myInfo(1, 1);
         assertEquals("项目薪资：", text(custom, R.id.tv_price_left));
         assertTrue(custom.findViewById(R.id.ll_price_blt).isShown());
         assertFalse(custom.findViewById(R.id.tb_work_rule).isShown());

@@ -58,7 +58,10 @@ final class OrderTestSupport {
         }
     }
 
-    /** The profile as MyFragment caches it after getMyInfo (deposit paid or not). */
+    /**
+     * The profile as MyFragment caches it after getMyInfo (deposit paid or not); set once the
+     * screen is open, as the app reads it when the user accepts.
+     */
     static void myInfo(int isDeposit, int isClickGuestEmployer) {
         MyInfo info = new MyInfo();
         info.setIsDeposit(isDeposit);
