@@ -29,7 +29,10 @@ public final class AppTestSupport {
         System.setProperty("java.vm.name", "Dalvik");
         // a phone runs one Application per process; Robolectric makes one per test, so the
         // Retrofit that ApiUtil keeps (and its interceptors' context) starts anew with each
-        resetStatic(ApiUtil.class, "retrofit");
+        setStatic(ApiUtil.class, "retrofit", null);
+        // ButterKnife lets a click through again by a message on the main looper, which
+        // Robolectric drops between tests
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         BackendServer server = BackendServer.get();
         System.setProperty("app.api.url", server.baseUrl());
         System.setProperty("app.captcha.url", server.baseUrl());
@@ -40,11 +43,11 @@ public final class AppTestSupport {
         return server;
     }
 
-    static void resetStatic(Class<?> type, String field) {
+    static void setStatic(Class<?> type, String field, Object value) {
         try {
             java.lang.reflect.Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
