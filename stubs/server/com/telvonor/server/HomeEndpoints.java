@@ -79,15 +79,6 @@ public final class HomeEndpoints {
             }
             return out;
         });
-        // the home lists' dictionary parts join the start's dictionary where it lacks them
-        server.route("auth/basic/getAllDic", r -> {
-            JsonObject dic = state.data.getAsJsonObject("dictionary").deepCopy();
-            JsonObject vos = dic.getAsJsonObject("dictionaryVos");
-            for (Map.Entry<String, JsonElement> e : state.data.getAsJsonObject("homeDictionary").entrySet()) {
-                if (!vos.has(e.getKey())) vos.add(e.getKey(), e.getValue());
-            }
-            return dic;
-        });
         server.route("user/home/trade/info", r -> {
             List<JsonObject> trades = objects(state, "trades");
             trades.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
@@ -208,19 +199,17 @@ public final class HomeEndpoints {
         String employType = r.param("employType");
         Set<Integer> positions = ids(q.get("positionType")), suffer = ids(q.get("sufferRequire"));
         double low = number(r.param("budgetLow"), 0), high = number(r.param("budgetHigh"), Double.MAX_VALUE);
-        int salaryRange = r.intParam("salaryRange", -1);
-        if (salaryRange > 0) {
-            for (JsonObject s : list(state.data.getAsJsonObject("homeDictionary").getAsJsonArray("salaryRange"))) {
-                if (s.get("id").getAsInt() == salaryRange) {
-                    low = Math.max(low, s.get("low").getAsDouble());
-                    high = Math.min(high, s.get("high").getAsDouble());
-                }
-            }
+        // the designer filter's salary range: its dictionary text gives the bounds ("5000-8000", "20000以上")
+        String range = dicValue(state, "salaryRange", r.intParam("salaryRange", -1));
+        String[] bounds = range.replaceAll("[^0-9-]", "").split("-");
+        if (!bounds[0].isEmpty()) {
+            low = Math.max(low, Double.parseDouble(bounds[0]));
+            if (bounds.length > 1) high = Math.min(high, Double.parseDouble(bounds[1]));
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : objects(state, "recruitments")) {
             if (rec.get("roleId").getAsInt() != role) continue;
-            if (employType != null && !employType.equals(rec.get("employType").getAsString())) continue;
+            if (employType != null && !employType.equals(rec.get("employTypeId").getAsString())) continue;
             if (!positions.isEmpty() && !positions.contains(rec.get("positionTypeId").getAsInt())) continue;
             if (!suffer.isEmpty() && !suffer.contains(rec.get("sufferRequireId").getAsInt())) continue;
             if (rec.get("salaryHigh").getAsDouble() < low || rec.get("salaryLow").getAsDouble() > high) continue;
@@ -254,7 +243,7 @@ public final class HomeEndpoints {
     }
 
     private static String dicValue(BackendState state, String list, int id) {
-        for (JsonObject d : list(state.data.getAsJsonObject("homeDictionary").getAsJsonArray(list))) {
+        for (JsonObject d : list(state.data.getAsJsonObject("dictionary").getAsJsonObject("dictionaryVos").getAsJsonArray(list))) {
             if (d.get("id").getAsInt() == id) return d.get("dicValue").getAsString();
         }
         return "";

@@ -89,12 +89,12 @@ public class HomeRulesTest {
         TextView save = ((TitleBar) tags.findViewById(R.id.tb_title)).getRightView();
         click(save);
         assertEquals("需至少选择一项", Home.toast());
-        for (String tag : new String[]{"APP", "网页", "海报", "插画"}) clickText(tags.findViewById(R.id.rcv_tag_default), tag);
+        for (String tag : new String[]{"日系", "韩式", "欧美", "复古"}) clickText(tags.findViewById(R.id.rcv_tag_default), tag);
         assertEquals("最多选择3项", Home.toast());
         assertEquals("（3/3）", ((TextView) tags.findViewById(R.id.tv_checked_count)).getText().toString());
         click(save);
         assertTrue(tags.isFinishing());
-        assertEquals("APP,网页,海报", shadowOf(tags).getResultIntent().getStringExtra("values"));
+        assertEquals("日系,韩式,欧美", shadowOf(tags).getResultIntent().getStringExtra("values"));
         assertNull(user.info.get("skillsLabel"));
     }
 }

@@ -37,7 +37,7 @@ public class HomeTabTest {
         assertEquals(com.telvonor.base.utils.DateTimeHelper.getCurrentDay(1), InfoSaveUtil.getStr(main, "index_dialog_flag"));
         XMarqueeView marquee = main.findViewById(R.id.xv_t);
         waitFor(() -> marquee.getChildCount() > 0);
-        assertEquals("禾田文化", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_gu_name)).getText().toString());
+        assertEquals("禾田美发", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_gu_name)).getText().toString());
         assertEquals("发薪：", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_desc2)).getText().toString());
         popup.dismiss();
 

@@ -52,11 +52,11 @@ public class RecruitListTest {
         Home.toEnd(main.findViewById(R.id.rv_design_list));
         waitFor(() -> rows(main).size() == 12); // the second page, loaded at the list's end
 
-        pick(main, R.id.tv_select2, "UI设计", 5);
-        assertEquals("UI设计", text(main, R.id.tv_select2));
-        pick(main, R.id.tv_select3, "10000元以上", 3);
-        pick(main, R.id.tv_select4, "3年以上", 1);
-        assertEquals("游戏UI设计师", rows(main).get(0).getRecruitPost());
+        pick(main, R.id.tv_select2, "发型设计师", 4);
+        assertEquals("发型设计师", text(main, R.id.tv_select2));
+        pick(main, R.id.tv_select3, "12000元以上", 3);
+        pick(main, R.id.tv_select4, "5-10年", 1);
+        assertEquals("首席设计师", rows(main).get(0).getRecruitPost());
         pick(main, R.id.tv_select1, "定制项目", 0);
         View empty = main.findViewById(R.id.btn_empty);
         click(empty);
@@ -66,10 +66,11 @@ public class RecruitListTest {
 
         click(main.findViewById(R.id.tv_choose1));
         View designer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(designer, "平面设计");
+        clickText(designer, "烫染师");
+        clickText(designer, "5000-8000");
         click(designer.findViewById(R.id.tv_submit));
-        waitFor(() -> rows(main).size() == 4);
-        for (RecruitmentBean bean : rows(main)) assertEquals("平面设计", bean.getPositionType());
+        waitFor(() -> rows(main).size() == 2);
+        for (RecruitmentBean bean : rows(main)) assertEquals("烫染师", bean.getPositionType());
 
         click(Home.row(main.findViewById(R.id.rv_design_list), 0));
         Intent detail = Home.next(RecruitmentDetailActivity.class, "IndexFragment");

@@ -38,31 +38,31 @@ public class TagEditTest {
         BackendState.User user = AppTestSupport.signIn("13900090608", 12);
         Home.dictionary();
         AbilityActivity ability = Home.open(AbilityActivity.class,
-                new Intent(Home.app(), AbilityActivity.class).putExtra("intent_type", "Photoshop,手绘"));
+                new Intent(Home.app(), AbilityActivity.class).putExtra("intent_type", "精剪,烫发"));
         click(ability.findViewById(R.id.tb_tags));
         Intent edit = Home.next(TagEditActivity.class, "选择技能标签");
         TagEditActivity tags = Home.open(TagEditActivity.class, edit);
         assertEquals("（2/5）", count(tags));
         View dictionary = tags.findViewById(R.id.rcv_tag_default);
-        for (String tag : new String[]{"Sketch", "Figma", "C4D"}) clickText(dictionary, tag);
+        for (String tag : new String[]{"染发", "漂染", "头皮护理"}) clickText(dictionary, tag);
         assertEquals("（5/5）", count(tags));
-        clickText(dictionary, "AE");
+        clickText(dictionary, "接发");
         assertEquals("最多选择5项", Home.toast());
-        clickText(dictionary, "手绘");
+        clickText(dictionary, "烫发");
         assertEquals("（4/5）", count(tags));
 
         Home.frame();
         clickText(tags.findViewById(R.id.rcv_tags), "+ 自定义标签");
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_tag_edit_input)).setText("品牌VI");
+        ((EditText) input.findViewById(R.id.et_tag_edit_input)).setText("纹理烫");
         click(input.findViewById(R.id.tv_tag_edit_confirm));
         assertEquals("（5/5）", count(tags));
 
         click(((TitleBar) tags.findViewById(R.id.tb_title)).getRightView());
         waitFor(tags::isFinishing);
-        assertEquals("Photoshop,Sketch,Figma,C4D,品牌VI", user.info.get("skillsLabel"));
+        assertEquals("精剪,染发,漂染,头皮护理,纹理烫", user.info.get("skillsLabel"));
         assertEquals(5004, shadowOf(tags).getResultCode());
         shadowOf(ability).receiveResult(edit, 5004, shadowOf(tags).getResultIntent());
-        assertEquals("Photoshop,Sketch,Figma,C4D,品牌VI", ((TwoTvBar2) ability.findViewById(R.id.tb_tags)).getRightText().toString());
+        assertEquals("精剪,染发,漂染,头皮护理,纹理烫", ((TwoTvBar2) ability.findViewById(R.id.tb_tags)).getRightText().toString());
     }
 }
