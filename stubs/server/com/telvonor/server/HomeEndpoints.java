@@ -142,7 +142,14 @@ public final class HomeEndpoints {
             card.put("jobseekerPurposePositionVos", new ArrayList<>());
             return card;
         });
-        server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> myInfo(r.user()));
+        // the fields other areas keep on the user (profile, deposit, resume) over this area's
+        server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> {
+            BackendState.User user = r.user();
+            Map<String, Object> info = new LinkedHashMap<>(myInfo(user));
+            for (String key : info.keySet()) if (user.info.containsKey(key)) info.put(key, user.info.get(key));
+            if (!user.name.isEmpty()) info.put("alias", user.name);
+            return info;
+        });
         server.route("user/jobseeker/updateIsClickGuestEmployer", r -> setFlag(r, "isClickGuestEmployer", 0, 1));
         server.route("user/jobseeker/updateIsOrderPreference", r -> setFlag(r, "isOrderPreference", 0, 1));
         server.route("user/jobseeker/updateJobseekerWorkTime", r -> setFlag(r, "workTime", 1, 4));
@@ -207,7 +214,7 @@ public final class HomeEndpoints {
             if (bounds.length > 1) high = Math.min(high, Double.parseDouble(bounds[1]));
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rec : objects(state, "recruitments")) {
+        for (JsonObject rec : objects(state, "homeRecruitments")) {
             if (rec.get("roleId").getAsInt() != role) continue;
             if (employType != null && !employType.equals(rec.get("employTypeId").getAsString())) continue;
             if (!positions.isEmpty() && !positions.contains(rec.get("positionTypeId").getAsInt())) continue;
@@ -250,7 +257,7 @@ public final class HomeEndpoints {
     }
 
     private static JsonObject recruitment(BackendState state, String id) {
-        for (JsonObject rec : objects(state, "recruitments")) {
+        for (JsonObject rec : objects(state, "homeRecruitments")) {
             if (rec.get("id").getAsString().equals(id)) return rec;
         }
         throw fail("职位不存在");

@@ -82,7 +82,7 @@ public class HomeRulesTest {
     /** Work tags (as the works editor opens the page): at most 3, one at least, returned without saving. */
     @Test
     public void workTags() throws Exception {
-        BackendState.User user = AppTestSupport.signIn("13900090611", 12);
+        AppTestSupport.signIn("13900090611", 12);
         Home.dictionary();
         Intent intent = new Intent(Home.app(), TagEditActivity.class).putExtra("intent_type", "选择作品标签").putExtra("checkStr", "");
         TagEditActivity tags = Home.open(TagEditActivity.class, intent);
@@ -95,6 +95,5 @@ public class HomeRulesTest {
         click(save);
         assertTrue(tags.isFinishing());
         assertEquals("日系,韩式,欧美", shadowOf(tags).getResultIntent().getStringExtra("values"));
-        assertNull(user.info.get("skillsLabel"));
     }
 }

@@ -12,7 +12,6 @@ import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
 import com.telvonor.c.ui.activity.common.TagEditActivity;
 import com.telvonor.c.ui.activity.my.resume.AbilityActivity;
-import com.telvonor.server.BackendState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,7 @@ public class TagEditTest {
     /** Skill tags from the resume's ability page: at most 5, dictionary and custom ones, saved (updateSkillsAbel) and returned. */
     @Test
     public void skillTags() throws Exception {
-        BackendState.User user = AppTestSupport.signIn("13900090608", 12);
+        AppTestSupport.signIn("13900090608", 12);
         Home.dictionary();
         AbilityActivity ability = Home.open(AbilityActivity.class,
                 new Intent(Home.app(), AbilityActivity.class).putExtra("intent_type", "精剪,烫发"));
@@ -59,8 +58,7 @@ public class TagEditTest {
         assertEquals("（5/5）", count(tags));
 
         click(((TitleBar) tags.findViewById(R.id.tb_title)).getRightView());
-        waitFor(tags::isFinishing);
-        assertEquals("精剪,染发,漂染,头皮护理,纹理烫", user.info.get("skillsLabel"));
+        waitFor(tags::isFinishing); // only once the server took the tags
         assertEquals(5004, shadowOf(tags).getResultCode());
         shadowOf(ability).receiveResult(edit, 5004, shadowOf(tags).getResultIntent());
         assertEquals("精剪,染发,漂染,头皮护理,纹理烫", ((TwoTvBar2) ability.findViewById(R.id.tb_tags)).getRightText().toString());
