@@ -39,7 +39,8 @@ public class RecruitListTest {
 
     private static void pick(MainActivity main, int filter, String tag, int expected) throws Exception {
         click(main.findViewById(filter));
-        clickText(main.findViewById(R.id.fr_list), tag);
+        android.view.ViewGroup over = main.findViewById(R.id.fr_list); // the drop-down lies over the lists
+        clickText(over.getChildAt(over.getChildCount() - 1), tag);
         waitFor(() -> rows(main).size() == expected);
     }
 
