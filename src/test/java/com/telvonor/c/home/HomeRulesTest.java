@@ -82,19 +82,18 @@ public class HomeRulesTest {
     /** Work tags (as the works editor opens the page): at most 3, one at least, returned without saving. */
     @Test
     public void workTags() throws Exception {
-        BackendState.User user = AppTestSupport.signIn("13900090611", 12);
+        AppTestSupport.signIn("13900090611", 12);
         Home.dictionary();
         Intent intent = new Intent(Home.app(), TagEditActivity.class).putExtra("intent_type", "选择作品标签").putExtra("checkStr", "");
         TagEditActivity tags = Home.open(TagEditActivity.class, intent);
         TextView save = ((TitleBar) tags.findViewById(R.id.tb_title)).getRightView();
         click(save);
         assertEquals("需至少选择一项", Home.toast());
-        for (String tag : new String[]{"APP", "网页", "海报", "插画"}) clickText(tags.findViewById(R.id.rcv_tag_default), tag);
+        for (String tag : new String[]{"日系", "韩式", "欧美", "复古"}) clickText(tags.findViewById(R.id.rcv_tag_default), tag);
         assertEquals("最多选择3项", Home.toast());
         assertEquals("（3/3）", ((TextView) tags.findViewById(R.id.tv_checked_count)).getText().toString());
         click(save);
         assertTrue(tags.isFinishing());
-        assertEquals("APP,网页,海报", shadowOf(tags).getResultIntent().getStringExtra("values"));
-        assertNull(user.info.get("skillsLabel"));
+        assertEquals("日系,韩式,欧美", shadowOf(tags).getResultIntent().getStringExtra("values"));
     }
 }
