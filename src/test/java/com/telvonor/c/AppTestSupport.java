@@ -24,10 +24,30 @@ public final class AppTestSupport {
     }
 
     public static BackendServer backend() {
+        // Retrofit hands its answers to the main thread only where it sees Android's VM, as on a
+        // phone; under Robolectric's JVM it would call back on OkHttp's threads
+        System.setProperty("java.vm.name", "Dalvik");
+        // a phone runs one Application per process; Robolectric makes one per test, so the
+        // Retrofit that ApiUtil keeps (and its interceptors' context) starts anew with each
+        resetStatic(ApiUtil.class, "retrofit");
         BackendServer server = BackendServer.get();
         System.setProperty("app.api.url", server.baseUrl());
         System.setProperty("app.captcha.url", server.baseUrl());
+        // OSS: the app's uploads go to the bucket's domain over plain HTTP; the JVM's HTTP proxy
+        // setting hands them to the stand-in, which plays the bucket (calls to 127.* stay direct)
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.baseUrl()).getPort()));
         return server;
+    }
+
+    static void resetStatic(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

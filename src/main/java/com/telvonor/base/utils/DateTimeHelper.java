@@ -24,7 +24,23 @@ public class DateTimeHelper {
     /** 时、分、秒（秒可省略） */
     private static final Pattern TIME = Pattern.compile("(\\d{1,2}):(\\d{1,2})(?::(\\d{1,2}))?");
 
+    /** 当前时间的来源：系统时钟；测试可换成固定的时钟。 */
+    private static java.time.Clock sClock = java.time.Clock.systemDefaultZone();
+
     private DateTimeHelper() {
+    }
+
+    public static void setClock(java.time.Clock clock) {
+        sClock = clock == null ? java.time.Clock.systemDefaultZone() : clock;
+    }
+
+    /**
+     * 现在（取自当前时间的来源）。
+     */
+    public static Calendar now() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(sClock.millis());
+        return calendar;
     }
 
     /**

@@ -45,6 +45,7 @@ public final class AttendTestSupport {
         for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // a frame: layout runs
         }
         ShadowLooper.idleMainLooper();
     }
@@ -133,6 +134,12 @@ public final class AttendTestSupport {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** A tap on the view; the looper then runs what the tap posted (a click handler is ready again). */
+    public static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Clicks the view showing exactly this text in the given tree. */
     public static void click(View root, String text) {
         View v = find(root, text);
@@ -151,6 +158,39 @@ public final class AttendTestSupport {
             }
         }
         return null;
+    }
+
+    /** Turns a picker wheel to the item showing this text, as a swipe would (its listener hears it). */
+    public static void pick(com.contrarywind.view.WheelView wheel, String item) {
+        for (int i = 0; i < wheel.getItemsCount(); i++) {
+            if (item.equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
+                wheel.setCurrentItem(i);
+                try {
+                    java.lang.reflect.Field f = wheel.getClass().getDeclaredField("onItemSelectedListener");
+                    f.setAccessible(true);
+                    Object l = f.get(wheel);
+                    if (l != null) ((com.contrarywind.listener.OnItemSelectedListener) l).onItemSelected(i);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " on the wheel");
+    }
+
+    /** The shown wheels of a picker, in order. */
+    public static java.util.List<com.contrarywind.view.WheelView> wheels(View v) {
+        java.util.List<com.contrarywind.view.WheelView> out = new java.util.ArrayList<>();
+        wheels(v, out);
+        return out;
+    }
+
+    private static void wheels(View v, java.util.List<com.contrarywind.view.WheelView> out) {
+        if (v instanceof com.contrarywind.view.WheelView && v.getVisibility() == View.VISIBLE) out.add((com.contrarywind.view.WheelView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     public static View root(Activity a) {

@@ -39,7 +39,7 @@ public class CManagerActivityTest {
                 new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup().get();
         RecyclerView rv = punch.findViewById(R.id.rcv_company);
         waitFor(() -> rv.getChildCount() == 2);
-        rv.getChildAt(0).performClick();
+        tap(rv.getChildAt(0));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CManagerActivity.class.getName(), next.getComponent().getClassName());
         CManagerActivity c = Robolectric.buildActivity(CManagerActivity.class, next).setup().get();
@@ -60,7 +60,7 @@ public class CManagerActivityTest {
         gps(30.5, 114.3, () -> "你已经进入考勤范围".contentEquals(inRange.getText()));
         assertEquals("你已经进入考勤范围", inRange.getText().toString());
 
-        button.performClick();
+        tap(button);
         settle();
         if (dialog() != null) click(dialog().getWindow().getDecorView(), "是的"); // a weekend: rest-day question
         waitFor(() -> "下班打卡".contentEquals(button.getText()));
@@ -73,7 +73,7 @@ public class CManagerActivityTest {
         signIn("13900001412");
         CManagerActivity c = openCenter(app);
         assertEquals("未设置打卡地址，请先设置", ((TextView) c.findViewById(R.id.tv_in_location)).getText().toString());
-        c.findViewById(R.id.tv_punch).performClick();
+        tap(c.findViewById(R.id.tv_punch));
         settle();
         assertTrue(dialog() == null);
     }
@@ -92,15 +92,15 @@ public class CManagerActivityTest {
         }
 
         // October 2019: entry on Tuesday the 8th, 18 working days with no punch, 6 weekend days
-        c.findViewById(R.id.tv_head_time).performClick();
+        tap(c.findViewById(R.id.tv_head_time));
         View picker = dialog().getWindow().getDecorView();
         List<WheelView> wheels = new ArrayList<>();
         collectWheels(picker, wheels);
-        wheels.get(0).setCurrentItem(0);
-        wheels.get(1).setCurrentItem(0);
-        picker.findViewById(R.id.tv_finish).performClick();
-18天"));|18天"));
-        assertTrue(allText(list) + ((TextView) c.findViewById(R.id.tv_head_time)).getText(), allText(list).contains("休息天数|6天"));
+        pick(wheels.get(0), "2019");
+        pick(wheels.get(1), "10");
+        tap(picker.findViewById(R.id.tv_finish));
+        waitFor(() -> allText(list).contains("旷工|18天"));
+        assertTrue(allText(list), allText(list).contains("休息天数|6天"));
         assertEquals("2019.10月", ((TextView) c.findViewById(R.id.tv_head_time)).getText().toString());
 
         // the absent days open under their row, each with a 补卡 that starts the patch punch

@@ -54,7 +54,7 @@ public class PunchActivityTest {
         assertEquals("考勤设置", allText(a.findViewById(R.id.tb_title)).contains("考勤设置") ? "考勤设置" : "");
         gps(30.5, 114.3, () -> field(a, "latitude") != 0);
 
-        a.findViewById(R.id.tv_punch).performClick();
+        tap(a.findViewById(R.id.tv_punch));
         waitFor(() -> dialog() != null);
         Dialog d = dialog();
         assertTrue(allText(d.getWindow().getDecorView()).contains("你当前有2个雇佣单在同步进行："));
@@ -77,7 +77,7 @@ public class PunchActivityTest {
         RecyclerView rv = a.findViewById(R.id.rcv_company);
         int rest = rows(a).get(0).isWorkingDay() ? 1 : 0;
 
-        rv.getChildAt(rest).findViewById(R.id.tv_punch).performClick();
+        tap(rv.getChildAt(rest).findViewById(R.id.tv_punch));
         waitFor(() -> dialog() != null);
         click(dialog().getWindow().getDecorView(), "是的");
         waitFor(() -> String.valueOf(lastToast()).contains("打卡成功"));
@@ -86,7 +86,7 @@ public class PunchActivityTest {
 
         // the working day's row punches at once, with no question
         Dialog asked = dialog();
-        rv.getChildAt(1 - rest).findViewById(R.id.tv_punch).performClick();
+        tap(rv.getChildAt(1 - rest).findViewById(R.id.tv_punch));
         waitFor(() -> !rows(a).get(1 - rest).getDetailVo().getOnWork().getClockTime().isEmpty());
         assertTrue(dialog() == null || dialog() == asked);
     }
@@ -97,7 +97,7 @@ public class PunchActivityTest {
         allowLocation();
         PunchActivity a = open();
         gps(39.9, 116.4, () -> field(a, "latitude") != 0);
-        a.findViewById(R.id.tv_punch).performClick();
+        tap(a.findViewById(R.id.tv_punch));
         waitFor(() -> dialog() != null);
         View d = dialog().getWindow().getDecorView();
         assertTrue(allText(d).contains("你当前暂未设置考勤地址，无法打卡"));
@@ -110,7 +110,7 @@ public class PunchActivityTest {
         setPunchLocation("武汉市洪山区光谷广场", 30.5, 114.3);
         Robolectric.buildActivity(PunchActivity.class, new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup();
         settle();
-        a.findViewById(R.id.tv_punch).performClick();
+        tap(a.findViewById(R.id.tv_punch));
         settle();
         assertTrue(String.valueOf(lastToast()).contains("你当前不在考勤范围内，请在考勤范围内进行打卡"));
         assertNotNull(a);

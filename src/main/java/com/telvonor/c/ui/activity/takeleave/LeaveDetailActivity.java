@@ -97,10 +97,12 @@ public class LeaveDetailActivity extends BActivity {
     private void setUI() {
         // A null result leaves the screen as last drawn.
         if (leaveDetail == null) return;
-        // Hide the tip and the bottom bar first, so only status 1 shows them again. After a
-        // cancel, the reload reaches status 2 and the revoke button disappears.
+        // Hide the tip and the bottom bar first, so only status 1 shows them again (and shows
+        // the update time, which only status 1 hides). After a cancel, the reload reaches status
+        // 2 and the revoke button disappears.
         flTip.setVisibility(View.GONE);
         llBottomBtn.setVisibility(View.GONE);
+        updateTime.setVisibility(View.VISIBLE);
         LeaveDetail.AskForLeaveVoBean askForLeaveVo = leaveDetail.getAskForLeaveVo();
         // Dates come as yyyy-MM-dd and are shown as yyyy.MM.dd. The noon part is appended with no
         // separator.

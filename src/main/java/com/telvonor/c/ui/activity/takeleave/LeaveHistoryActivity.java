@@ -123,10 +123,9 @@ public class LeaveHistoryActivity extends BActivity {
             }
         });
         // If positionId is already 0, setCurrentItem fires no onPageSelected. If it is 1, the
-        // listener sees no change and skips the refresh. Either way the explicit refresh below is
-        // the one that loads the first page.
+        // listener sees no change and skips the refresh. Either way onResume's refresh loads the
+        // first page (a second one here would run alongside it and make paging skip a page).
         viewPager.setCurrentItem(positionId);
-        pageList.get(positionId).refresh();
 
     }
 

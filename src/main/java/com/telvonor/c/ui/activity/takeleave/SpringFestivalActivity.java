@@ -351,7 +351,7 @@ public class SpringFestivalActivity extends BActivity {
         Calendar endDate = DateTimeHelper.strToCalendar("2020-02-29");
         //开始时间默认当前时间
         Calendar springStartDate = DateTimeHelper.strToCalendar(springInfo.getStartDate());
-        Calendar now = Calendar.getInstance();
+        Calendar now = DateTimeHelper.now();
 
         if (now.before(springStartDate)){//当前时间  小于可调休 则 传入时间
             now = springStartDate;
