@@ -288,7 +288,7 @@ final class AttendanceEndpoints {
         });
         server.route("user/order/delay/data/verify", r -> {
             r.user();
-            return String.valueOf(spring(data, r, "beginDate", "endDate").days);
+            return String.valueOf((long) spring(data, r, "beginDate", "endDate").days);
         });
         server.route("user/order/delay/submit", r -> {
             Apply a = spring(data, r, "delayBeginDate", "delayEndDate");
