@@ -45,7 +45,7 @@ final class AttendanceEndpoints {
         LocalDate begin, end;
         int beginNoon, endNoon, onOff;
         double days;
-        String reason = "", image = "";
+        String reason = "", image = "", period = LocalDate.now().toString().substring(0, 7);
     }
 
     private static final Map<Integer, Map<String, Object>> locations = new HashMap<>();
@@ -172,7 +172,7 @@ final class AttendanceEndpoints {
             result.put("entryDate", str(o, "entryDate"));
             result.put("endDate", str(o, "endDate"));
             List<Object> patch = new ArrayList<>();
-            for (Map<String, Object> day : days(user, o, month)) {
+            for (Map<String, Object> day : period(user, o)) {
                 for (int onOff = 1; onOff <= 2; onOff++) {
                     if (Integer.valueOf(1).equals(day.get(onOff == 1 ? "canPatchOn" : "canPatchOff"))) {
                         Map<String, Object> p = new LinkedHashMap<>();
@@ -196,13 +196,13 @@ final class AttendanceEndpoints {
             a.onOff = r.intParam("onOff", 0);
             a.reason = r.require("cause");
             a.image = r.param("image") == null ? "" : r.param("image");
-            String month = a.begin.toString().substring(0, 7);
+            String month = LocalDate.now().toString().substring(0, 7);
             if (!month.equals(r.require("periodId"))) throw new ApiException(BackendServer.FAILED, "只能补本考勤周期的卡");
             if (patchTimes(user, a.orderNo, month) >= data.get("patchTimesPerMonth").getAsInt()) {
                 throw new ApiException(BackendServer.FAILED, "本月补卡次数已用完");
             }
             boolean can = false;
-            for (Map<String, Object> day : days(user, o, month)) {
+            for (Map<String, Object> day : period(user, o)) {
                 if (a.begin.toString().equals(day.get("date"))) {
                     can = Integer.valueOf(1).equals(day.get(a.onOff == 1 ? "canPatchOn" : "canPatchOff"));
                 }
@@ -388,12 +388,20 @@ final class AttendanceEndpoints {
         return "撤销成功";
     }
 
+    /** Patches asked in the period (the month named by periodId), revoked ones not counted. */
     private static int patchTimes(int user, String no, String month) {
         int n = 0;
         for (Apply a : applies) {
-            if (a.type == 2 && a.userId == user && a.orderNo.equals(no) && a.status != 2 && a.begin.toString().startsWith(month)) n++;
+            if (a.type == 2 && a.userId == user && a.orderNo.equals(no) && a.status != 2 && a.period.equals(month)) n++;
         }
         return n;
+    }
+
+    /** The days a patch may be asked for in this period: those of the last month and this one. */
+    private static List<Map<String, Object>> period(int user, JsonObject o) {
+        List<Map<String, Object>> days = days(user, o, LocalDate.now().minusMonths(1).toString().substring(0, 7));
+        days.addAll(days(user, o, LocalDate.now().toString().substring(0, 7)));
+        return days;
     }
 
     /** Whether an approved or pending patch covers that punch. */

@@ -114,9 +114,10 @@ public class ReplaceDetailsActivity extends BActivity {
     private void setUI() {
         if (leaveDetail == null) return;
         // Starts each render from the hidden state; only status 1 (pending) shows the withdraw
-        // button again.
+        // button again (and hides the update time, shown for every other status).
         flTip.setVisibility(View.GONE);
         llBottomBtn.setVisibility(View.GONE);
+        updateTime.setVisibility(View.VISIBLE);
         LeaveDetail.AskForLeaveVoBean askForLeaveVoBean = leaveDetail.getAskForLeaveVo();
         String ss = "雇主: " + askForLeaveVoBean.getEmployerName() + "\n"
                 + "补卡时间: " + askForLeaveVoBean.getPatchDate() + askForLeaveVoBean.getPatchType()
