@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telvonor.c.R;
 import com.telvonor.c.bean.MyInfo;
+import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.attendance.AddressSearchActivity;
 import com.telvonor.c.ui.activity.attendance.AddressSetActivity;
 import com.telvonor.c.ui.activity.attendance.PunchActivity;
+import com.telvonor.c.ui.activity.attendance.bean.PunchLocationBean;
 import com.telvonor.c.utils.InfoSaveUtil;
 
 import org.junit.Test;
@@ -52,5 +55,33 @@ public class AddressScreensTest {
 
         tap(a.findViewById(R.id.rl_address));
         assertEquals(AddressSearchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchScreenSetsANearbyPlaceAsThePunchLocation() throws Exception {
+        signIn("13900001452");
+        InfoSaveUtil.saveMyInfo(app, new Gson().fromJson("{\"avatar\":\"\"}", MyInfo.class));
+        allowLocation();
+        AddressSetActivity set = Robolectric.buildActivity(AddressSetActivity.class,
+                new Intent(app, AddressSetActivity.class).putExtra("intent_type", "false")).setup().get();
+        assertTrue(allText(root(set)).contains("未设置考勤范围"));
+        tap(set.findViewById(R.id.rl_address));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        AddressSearchActivity a = Robolectric.buildActivity(AddressSearchActivity.class, intent).setup().get();
+        ListView list = a.findViewById(R.id.list_content);
+        gps(30.5055, 114.3990, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getChildCount() > 0);
+        String first = allText(list.getChildAt(0));
+        assertTrue(first, first.matches("(?s).*\\|\\d+m \\|.*")); // the nearest place, with its distance
+
+        click(list.getChildAt(0), allText(list.getChildAt(0).findViewById(R.id.rc_nearby_checked)).replace("|", ""));
+        waitFor(a::isFinishing);
+        assertTrue(String.valueOf(lastToast()).contains("设置打卡地点成功"));
+        PunchLocationBean saved = new Gson().fromJson(InfoSaveUtil.getStr(app, "punch_location"), PunchLocationBean.class);
+        assertTrue(saved.isIsSet());
+        PunchLocationBean server = ApiUtil.getPunchLocation().execute().body().getresult();
+        assertEquals(saved.getAddress(), server.getAddress());
+        assertEquals(saved.getYcoordinate(), server.getYcoordinate(), 1e-9);
+        assertTrue(first.contains(saved.getAddress()));
     }
 }
