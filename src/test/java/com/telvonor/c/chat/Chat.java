@@ -90,6 +90,22 @@ final class Chat {
         click(chat, "发送");
     }
 
+    /** Taps "+" and then the chat action with this label. */
+    static void action(Activity chat, String label) {
+        if (!shows(chat, label)) click(chat, "+");
+        click(chat, label);
+    }
+
+    /** The text of the latest toast (plain or with the toast library's own view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (plain != null && !plain.isEmpty()) return plain;
+        TextView v = find(t.getView(), TextView.class);
+        return v == null ? null : v.getText().toString();
+    }
+
     static <V extends View> V find(View root, Class<V> type) {
         if (type.isInstance(root)) return type.cast(root);
         if (root instanceof ViewGroup) {
@@ -142,7 +158,7 @@ final class Chat {
     /** Clicks the view with this text, or its nearest clickable parent. */
     static void click(View root, String text) {
         View v = text(root, text);
-        if (v == null) throw new AssertionError("no view with text " + text);
+        if (v == null) throw new AssertionError("no view with text " + text + "\n" + com.telvonor.c.Screens.viewTree(root));
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();

@@ -1,0 +1,95 @@
+package com.telvonor.c.chat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.netease.nim.avchatkit.AVChatKit;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.telvonor.c.MainActivity;
+import com.telvonor.c.im.file.browser.FileBrowserActivity;
+import com.telvonor.c.im.session.commonlanguage.LanguageListActivity;
+import com.telvonor.c.im.session.extension.PostResumeAttachment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActionsTest {
+
+    private static Activity chatWith2001(String phone) throws Exception {
+        Chat.signIn(phone);
+        Chat.receive("2001", "请发一份简历");
+        MainActivity main = Chat.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return Chat.openChat(main, "2001");
+    }
+
+    private static IMMessage last() {
+        List<IMMessage> all = Chat.messages("2001");
+        return all.get(all.size() - 1);
+    }
+
+    /** Job 3: resume card, QQ card without a 企点号, and the voice call, which isn't available here. */
+    @Test
+    public void resumeQqAndVoiceCallActions() throws Exception {
+        Activity chat = chatWith2001("13900017021");
+        Chat.action(chat, "发送简历");
+        Chat.waitFor(() -> last().getAttachment() instanceof PostResumeAttachment);
+        assertEquals("发来了一份简历", last().getContent());
+        assertTrue(Chat.shows(chat, "简历已发送"));
+
+        Chat.action(chat, "发送QQ");
+        assertEquals("缴纳保证金后才有企点号", Chat.toast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Chat.action(chat, "语音通话");
+        assertEquals(AVChatKit.UNAVAILABLE, Chat.toast());
+        assertEquals(2, Chat.messages("2001").size());
+    }
+
+    /** Job 3: a common phrase from the phrase list, its editor, and a file picked in the file browser. */
+    @Test
+    public void phraseAndFileActions() throws Exception {
+        Activity chat = chatWith2001("13900017022");
+        Chat.action(chat, "常用语");
+        Chat.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Chat.click(dialog.getWindow().getDecorView(), "请问这个岗位现在还招人吗？");
+        assertEquals("请问这个岗位现在还招人吗？", last().getContent());
+
+        Chat.action(chat, "常用语");
+        Chat.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "管理");
+        Intent editor = Chat.nextIntent();
+        assertEquals(LanguageListActivity.class.getName(), editor.getComponent().getClassName());
+
+        File doc = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "简历.pdf");
+        Files.write(doc.toPath(), new byte[2048]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Chat.action(chat, "文件");
+        Intent pick = Chat.nextIntent();
+        assertEquals(FileBrowserActivity.class.getName(), pick.getComponent().getClassName());
+        Activity browser = Chat.start(FileBrowserActivity.class, pick);
+        Chat.click(browser, "简历.pdf");
+        assertTrue(browser.isFinishing());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        Chat.settle();
+        assertTrue(last().getAttachment() instanceof FileAttachment);
+        assertEquals("简历.pdf", ((FileAttachment) last().getAttachment()).getDisplayName());
+        assertNotNull(Chat.text(chat.getWindow().getDecorView(), "简历.pdf"));
+    }
+}
