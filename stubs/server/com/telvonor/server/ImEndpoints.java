@@ -25,7 +25,7 @@ public final class ImEndpoints {
     public static final class Box {
         final List<JsonObject> greetings = new ArrayList<>();
         int autoGreet;
-        final Set<String> stars = new LinkedHashSet<>();
+        public final Set<String> stars = new LinkedHashSet<>();
         final Set<String> black = new LinkedHashSet<>();
         final Map<String, String> aliases = new HashMap<>();
         public final List<Map<String, Object>> reports = new ArrayList<>();
