@@ -154,7 +154,7 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        if (OssEndpoints.isStorageRequest(exchange.getRequestMethod(), path)) {
+        if (!routes.containsKey(path) && OssEndpoints.isStorageRequest(exchange.getRequestMethod(), path)) {
             OssEndpoints.storage(exchange, path);
             return;
         }

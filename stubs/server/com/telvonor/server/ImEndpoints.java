@@ -23,10 +23,10 @@ public final class ImEndpoints {
 
     /** What one job seeker keeps: phrases, auto greeting, stars, black list, aliases, reports. */
     public static final class Box {
-        final List<JsonObject> greetings = new ArrayList<>();
-        int autoGreet;
+        public final List<JsonObject> greetings = new ArrayList<>();
+        public int autoGreet;
         public final Set<String> stars = new LinkedHashSet<>();
-        final Set<String> black = new LinkedHashSet<>();
+        public final Set<String> black = new LinkedHashSet<>();
         final Map<String, String> aliases = new HashMap<>();
         public final List<Map<String, Object>> reports = new ArrayList<>();
         public final List<Map<String, Object>> filterRecords = new ArrayList<>();
