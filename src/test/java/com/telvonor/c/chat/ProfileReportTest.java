@@ -60,6 +60,22 @@ public class ProfileReportTest {
         ((EditText) report.findViewById(R.id.et_text)).setText("发布虚假招聘信息");
         report.findViewById(R.id.tv_send).performClick();
         assertEquals("请将表单填写完整，才可以提交哦", Chat.toast());
+        // a picture from the picker, then the upload through OssManager and the report
+        androidx.recyclerview.widget.RecyclerView grid = report.findViewById(R.id.recycler);
+        grid.getChildAt(0).performClick();
+        Intent pick = Chat.nextIntent();
+        java.io.File jpg = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        java.nio.file.Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
+        media.setCompressPath(jpg.getPath());
+        org.robolectric.Shadows.shadowOf(report).receiveResult(pick, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(java.util.Collections.singletonList(media)));
+        Chat.settle();
+        report.findViewById(R.id.tv_send).performClick();
+        Chat.waitFor(() -> report.findViewById(R.id.ll_report_success).getVisibility() == android.view.View.VISIBLE);
+        java.util.Map<String, Object> filed = ImEndpoints.box(AppTestSupport.backend().state, user).reports.get(0);
+        assertEquals("2001", filed.get("byInformerId"));
+        assertEquals("发布虚假招聘信息", filed.get("reportContent"));
 
         profile.findViewById(R.id.tv_send_message).performClick();
         Chat.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
