@@ -20,10 +20,12 @@ import java.util.Set;
 
 public final class HomeEndpoints {
     private static final Map<Integer, Map<String, Object>> MY_INFO = new HashMap<>();
-    /** Recruitment ids each user collected. */
+    /** Recruitment ids each user collected, oldest first. */
     private static final Map<Integer, Set<String>> COLLECTED = new HashMap<>();
     /** Resumes each user sent: recruitment id → send record id. */
     private static final Map<Integer, Map<String, String>> SENT = new HashMap<>();
+    /** When each resume was sent: send record id → date. */
+    private static final Map<String, String> SEND_DATES = new HashMap<>();
     private static int nextSendId = 1;
     private static int nextTradeNo = 1;
 
@@ -52,6 +54,9 @@ public final class HomeEndpoints {
             m.put("isAutomaticOrder", 0);
             m.put("workable", 0);
             m.put("expectedSalary", "");
+            m.put("isCertification", 0);
+            m.put("ratingStatus", 0);
+            m.put("perfectResumeCount", 0);
             Map<String, Object> counts = new LinkedHashMap<>();
             for (String k : new String[]{"orderReceiving", "intoTheJob", "hasHired", "dismissedAppeal"}) counts.put(k, 0);
             m.put("userOrderRecordCountVo", counts);
@@ -61,7 +66,7 @@ public final class HomeEndpoints {
 
     /** Recruitment ids the user collected (the My tab's lists read them). */
     public static synchronized Set<String> collected(BackendState.User user) {
-        return COLLECTED.computeIfAbsent(user.id, id -> new HashSet<>());
+        return COLLECTED.computeIfAbsent(user.id, id -> new java.util.LinkedHashSet<>());
     }
 
     /** Recruitment id → send record id of the resumes the user sent. */
@@ -69,16 +74,13 @@ public final class HomeEndpoints {
         return SENT.computeIfAbsent(user.id, id -> new LinkedHashMap<>());
     }
 
+    /** When the resume of this send record was sent. */
+    public static synchronized String sendDate(String sendId) {
+        return SEND_DATES.get(sendId);
+    }
+
     static void register(BackendServer server) {
         BackendState state = server.state;
-        // the home picture activities (types 3, 4, 5) join the start's list
-        server.route("auth/basic/listActivitySet", r -> {
-            JsonArray out = new JsonArray();
-            for (String key : new String[]{"activities", "homeActivities"}) {
-                if (state.data.has(key)) out.addAll(state.data.getAsJsonArray(key));
-            }
-            return out;
-        });
         server.route("user/home/trade/info", r -> {
             List<JsonObject> trades = objects(state, "trades");
             trades.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
@@ -123,6 +125,9 @@ public final class HomeEndpoints {
             if (sent(user).containsKey(id)) throw fail("您已投递过该职位");
             String sendId = String.valueOf(nextSendId++);
             sent(user).put(id, sendId);
+            synchronized (HomeEndpoints.class) {
+                SEND_DATES.put(sendId, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            }
             Map<String, String> result = new HashMap<>();
             result.put("id", sendId);
             return result;
@@ -142,11 +147,11 @@ public final class HomeEndpoints {
             card.put("jobseekerPurposePositionVos", new ArrayList<>());
             return card;
         });
-        // the fields other areas keep on the user (profile, deposit, resume) over this area's
+        // the fields other areas keep on the user (profile, deposit, resume, certification) over this area's
         server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> {
             BackendState.User user = r.user();
             Map<String, Object> info = new LinkedHashMap<>(myInfo(user));
-            for (String key : info.keySet()) if (user.info.containsKey(key)) info.put(key, user.info.get(key));
+            info.putAll(user.info);
             if (!user.name.isEmpty()) info.put("alias", user.name);
             return info;
         });
@@ -216,17 +221,24 @@ public final class HomeEndpoints {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject rec : objects(state, "homeRecruitments")) {
             if (rec.get("roleId").getAsInt() != role) continue;
+            // a closed posting is no longer listed (those who collected or sent to it still see it)
+            if (rec.has("isCloseRecruit") && rec.get("isCloseRecruit").getAsInt() == 1) continue;
             if (employType != null && !employType.equals(rec.get("employTypeId").getAsString())) continue;
             if (!positions.isEmpty() && !positions.contains(rec.get("positionTypeId").getAsInt())) continue;
             if (!suffer.isEmpty() && !suffer.contains(rec.get("sufferRequireId").getAsInt())) continue;
             if (rec.get("salaryHigh").getAsDouble() < low || rec.get("salaryLow").getAsDouble() > high) continue;
-            rec.addProperty("positionType", dicValue(state, "jobIntention", rec.get("positionTypeId").getAsInt()));
-            rec.addProperty("sufferRequire", dicValue(state, "sufferRequire", rec.get("sufferRequireId").getAsInt()));
-            rec.addProperty("salaryRange", rec.get("salaryLow").getAsInt() + "-" + rec.get("salaryHigh").getAsInt());
-            rec.addProperty("sendState", user != null && sent(user).containsKey(rec.get("id").getAsString()) ? 1 : 0);
-            out.add(rec);
+            out.add(row(state, rec, user));
         }
         return page(out, r);
+    }
+
+    /** A posting as the lists show it: dictionary texts, salary range, and whether the user sent to it. */
+    static JsonObject row(BackendState state, JsonObject rec, BackendState.User user) {
+        rec.addProperty("positionType", dicValue(state, "jobIntention", rec.get("positionTypeId").getAsInt()));
+        rec.addProperty("sufferRequire", dicValue(state, "sufferRequire", rec.get("sufferRequireId").getAsInt()));
+        rec.addProperty("salaryRange", rec.get("salaryLow").getAsInt() + "-" + rec.get("salaryHigh").getAsInt());
+        rec.addProperty("sendState", user != null && sent(user).containsKey(rec.get("id").getAsString()) ? 1 : 0);
+        return rec;
     }
 
     /** Ids of a filter: an array or a single value; -1 (nothing picked) and null mean no filter. */
@@ -256,7 +268,7 @@ public final class HomeEndpoints {
         return "";
     }
 
-    private static JsonObject recruitment(BackendState state, String id) {
+    static JsonObject recruitment(BackendState state, String id) {
         for (JsonObject rec : objects(state, "homeRecruitments")) {
             if (rec.get("id").getAsString().equals(id)) return rec;
         }

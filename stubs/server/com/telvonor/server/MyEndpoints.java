@@ -54,14 +54,11 @@ final class MyEndpoints {
             if (alias != null) user.name = alias;
             return "修改成功";
         });
-        // the profile; HomeEndpoints answers it when it has it, this one reads the same User fields
-        if (!server.hasRoute("user/jobSeeker/selectUserBaseInfoJobSeeker")) {
-            server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> myInfo(state, r.user()));
-        }
         server.route("user/home/is4thActivity", r -> String.valueOf(data.get("preActivity").getAsBoolean()));
+        // the activity set (the app picks its own type)
         server.route("user/user/myWindows", r -> {
             r.user();
-            return data.get("myWindows");
+            return data.get("activities");
         });
         server.route("user/province/city/district", r -> data.get("provinces"));
         server.route("user/home/theLast", r -> {
@@ -109,19 +106,26 @@ final class MyEndpoints {
         // what OSS calls after a put with the callback body: only names this server handed out pass
         server.route("open/oss/callback", r -> pendingUploads.remove(r.require("filename")) != null);
 
-        server.route("user/collect/jobseekerCollectRecruitList",
-                r -> page(r, rows(data, r.user().collects, "collectCreateDate")));
-        // uncollect (also RecruitmentDetailActivity's); HomeEndpoints answers it when it has it
-        if (!server.hasRoute("user/collect/recruit/cancelCollect")) {
-            server.route("user/collect/recruit/cancelCollect", r -> {
-                if (r.user().collects.remove(r.require("recruitId")) == null) {
-                    throw new BackendServer.ApiException(BackendServer.FAILED, "未收藏该招聘");
-                }
-                return "取消收藏成功";
-            });
-        }
-        server.route("user/jobseeker/sendSresumeListVo",
-                r -> page(r, rows(data, r.user().sentResumes, "sendCreateDate")));
+        // the postings the user collected and sent a resume to on the home side, newest first
+        // (uncollect is HomeEndpoints' cancelCollect)
+        server.route("user/collect/jobseekerCollectRecruitList", r -> {
+            BackendState.User user = r.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (String id : new ArrayList<>(HomeEndpoints.collected(user))) {
+                rows.add(0, HomeEndpoints.row(state, HomeEndpoints.recruitment(state, id), user));
+            }
+            return page(r, rows);
+        });
+        server.route("user/jobseeker/sendSresumeListVo", r -> {
+            BackendState.User user = r.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (Map.Entry<String, String> sent : new LinkedHashMap<>(HomeEndpoints.sent(user)).entrySet()) {
+                JsonObject row = HomeEndpoints.row(state, HomeEndpoints.recruitment(state, sent.getKey()), user);
+                row.addProperty("sendCreateDate", HomeEndpoints.sendDate(sent.getValue()));
+                rows.add(0, row);
+            }
+            return page(r, rows);
+        });
         server.route("user/jobseeker/selectWalletDisabledDetailVo", r -> {
             r.user();
             List<JsonElement> rows = new ArrayList<>();
@@ -147,42 +151,6 @@ final class MyEndpoints {
             if (!faceRequests.containsKey(user.id)) throw new BackendServer.ApiException(BackendServer.FAILED, "请先提交实名信息");
             return false;
         });
-    }
-
-    /** The profile the My tab shows, from the user and the fields updateUserBaseInfo keeps. */
-    static Map<String, Object> myInfo(BackendState state, BackendState.User user) {
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("userId", String.valueOf(user.id));
-        info.put("userNumber", String.valueOf(100000 + user.id));
-        info.put("phone", user.phone);
-        info.put("alias", user.name);
-        info.put("realname", user.info.getOrDefault("realname", ""));
-        info.put("avatar", user.info.getOrDefault("avatar", ""));
-        info.put("isCertification", user.info.getOrDefault("isCertification", 0));
-        info.put("isDeposit", user.info.getOrDefault("isDeposit", 0));
-        info.put("depositAmount", state.data.get("depositAmount").getAsString());
-        info.put("ratingStatus", user.info.getOrDefault("ratingStatus", 0));
-        info.put("perfectResumeCount", user.info.getOrDefault("perfectResumeCount", 0));
-        info.put("expectedSalary", "0");
-        Map<String, Object> counts = new LinkedHashMap<>();
-        for (String k : new String[]{"orderReceiving", "intoTheJob", "hasHired", "dismissedAppeal"}) counts.put(k, 0);
-        info.put("userOrderRecordCountVo", counts);
-        return info;
-    }
-
-    /** The recruitments the map names, newest first, each with its date under dateField. */
-    private static List<JsonElement> rows(JsonObject data, Map<String, String> ids, String dateField) {
-        List<JsonElement> rows = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("recruitments")) {
-            String date = ids.get(e.getAsJsonObject().get("id").getAsString());
-            if (date == null) continue;
-            JsonObject row = e.getAsJsonObject().deepCopy();
-            row.addProperty(dateField, date);
-            rows.add(row);
-        }
-        rows.sort((a, b) -> b.getAsJsonObject().get(dateField).getAsString()
-                .compareTo(a.getAsJsonObject().get(dateField).getAsString()));
-        return rows;
     }
 
     /** A page of rows in the CommonList shape (pageNum from 1). */

@@ -85,7 +85,7 @@ public class LoginTest {
         BackendState.User user = server.state.userByPhone(phone);
         assertEquals(user.id, InfoSaveUtil.getLoginInfo(app).getUser_id());
         assertEquals("Bearer " + user.token, InfoSaveUtil.getToken(app));
-        assertEquals("u" + user.id, Preferences.getUserAccount());
+        assertEquals(String.valueOf(user.id), Preferences.getUserAccount());
         // no role yet: not logged in as far as the app's screens go
         assertFalse(InfoSaveUtil.isLogin(app));
     }

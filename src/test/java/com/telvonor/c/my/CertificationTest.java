@@ -35,7 +35,9 @@ public class CertificationTest {
     @Test
     public void certificationFromMyTabEndsNotCertified() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100041");
+        // rated: a level with its monthly salary
         user.info.put("ratingStatus", 3);
+        user.info.put("expectedSalary", "8000");
         MainActivity main = MyTestSupport.mainOnMyTab();
         assertTrue(waitFor(() -> main.findViewById(R.id.fr_cer).isShown()));
         ShadowLooper.idleMainLooper();

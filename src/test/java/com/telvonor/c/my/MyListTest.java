@@ -14,6 +14,7 @@ import com.telvonor.c.R;
 import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.MyListActivity;
 import com.telvonor.server.BackendState;
+import com.telvonor.server.HomeEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyListTest {
 
+    /** The ids of the postings (the home side's). */
     private static List<String> recruitIds() {
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : AppTestSupport.backend().state.data.getAsJsonArray("recruitments")) {
+        for (JsonElement e : AppTestSupport.backend().state.data.getAsJsonArray("homeRecruitments")) {
             ids.add(e.getAsJsonObject().get("id").getAsString());
         }
         return ids;
@@ -63,7 +65,7 @@ public class MyListTest {
     public void collectionPagesAndUncollects() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100011");
         List<String> ids = recruitIds();
-        for (int i = 0; i < 11; i++) user.collects.put(ids.get(i), "2026-12-0" + (i % 9 + 1) + " 10:0" + i % 10);
+        for (int i = 0; i < 11; i++) HomeEndpoints.collected(user).add(ids.get(i));
         MyListActivity list = openFromMyTab("我的收藏");
         BaseQuickAdapter<?, ?> adapter = adapter(list);
         assertTrue(waitFor(() -> adapter.getData().size() == 10));
@@ -80,7 +82,7 @@ public class MyListTest {
         assertNotNull(withText(dialog.getWindow().getDecorView(), "确定要取消收藏该条招聘信息吗？"));
         withText(dialog.getWindow().getDecorView(), "确定").performClick();
         assertTrue(waitFor(() -> adapter.getData().size() == 10));
-        assertEquals(10, user.collects.size());
+        assertEquals(10, HomeEndpoints.collected(user).size());
         assertNull(withText(rv, title));
     }
 
@@ -88,12 +90,14 @@ public class MyListTest {
     @Test
     public void postedResumesShowDateAndState() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100012");
-        user.sentResumes.put(recruitIds().get(1), "2026-12-16 09:30:00");
+        HomeEndpoints.myInfo(user).put("workable", 1);
+        assertEquals(200, ApiUtil.sendResume(recruitIds().get(1)).execute().body().getcode());
+        String date = HomeEndpoints.sendDate(HomeEndpoints.sent(user).get(recruitIds().get(1)));
         MyListActivity list = openFromMyTab("简历投递");
         assertTrue(waitFor(() -> adapter(list).getData().size() == 1));
         ShadowLooper.idleMainLooper();
         View rv = list.findViewById(R.id.rv_common_list);
-        assertNotNull(withText(rv, "投递时间：2026-12-16 09:30:00"));
+        assertNotNull(withText(rv, "投递时间：" + date));
         assertNotNull(withText(rv, "投递成功"));
     }
 
@@ -101,14 +105,15 @@ public class MyListTest {
     @Test
     public void rowsFollowTheRecruitment() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100015");
-        user.collects.put("r12", "2026-12-10 10:00:00");
-        user.collects.put("r5", "2026-12-09 10:00:00");
+        // a custom project, then a posting since closed (the newest first)
+        HomeEndpoints.collected(user).add("107");
+        HomeEndpoints.collected(user).add("113");
         MyListActivity list = openFromMyTab("我的收藏");
         assertTrue(waitFor(() -> adapter(list).getData().size() == 2));
         ShadowLooper.idleMainLooper();
         RecyclerView rv = list.findViewById(R.id.rv_common_list);
         View closed = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertNotNull(withText(closed, " | 大专 | 动效设计"));
+        assertNotNull(withText(closed, "1-3年 | 大专 | 门店运营"));
         assertNotNull(withText(closed, "停止招聘"));
         assertTrue(closed.findViewById(R.id.tv_tag2).getVisibility() == View.VISIBLE);
         assertFalse(closed.findViewById(R.id.tv_tag3).getVisibility() == View.VISIBLE);
@@ -116,11 +121,11 @@ public class MyListTest {
         ShadowLooper.idleMainLooper();
         View custom = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, custom.findViewById(R.id.tv_time).getVisibility());
-        assertNotNull(withText(custom, "3000"));
+        assertNotNull(withText(custom, "3000-5000"));
         // a row opens the recruitment's detail
         custom.performClick();
         Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals("r5", detail.getStringExtra("id"));
+        assertEquals("107", detail.getStringExtra("id"));
         assertEquals("IndexFragment", detail.getStringExtra("intent_type"));
     }
 
