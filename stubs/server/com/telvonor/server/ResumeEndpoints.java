@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 final class ResumeEndpoints {
     private static final Map<Integer, JsonObject> RESUMES = new HashMap<>();
@@ -32,11 +31,6 @@ final class ResumeEndpoints {
 
     static void register(BackendServer server) {
         BackendState state = server.state;
-        // the dictionary lists these jobs read, where start.json's dictionary lacks them
-        JsonObject vos = state.data.getAsJsonObject("dictionary").getAsJsonObject("dictionaryVos");
-        state.data.getAsJsonObject("resumeDictionary").entrySet().forEach(e -> {
-            if (!vos.has(e.getKey())) vos.add(e.getKey(), e.getValue());
-        });
         resume(server, state);
         experiences(server, state);
         works(server, state);
@@ -148,12 +142,7 @@ final class ResumeEndpoints {
         });
         server.route("user/user/updateSkillsAbel", r -> {
             String tags = r.param("tags") == null ? "" : r.param("tags").trim();
-            JsonArray labels = dic(state, "skillsLabel");
-            if (!tags.isEmpty()) for (String tag : tags.split(",")) {
-                boolean known = false;
-                for (JsonElement e : labels) known |= e.getAsJsonObject().get("dicValue").getAsString().equals(tag.trim());
-                if (!known) throw fail("技能标签不存在：" + tag);
-            }
+            if (tags.split(",").length > 5) throw fail("最多选择5项"); // dictionary or custom tags, 5 at most
             resumeOf(r.user()).addProperty("tags", tags);
             return "保存成功";
         });
@@ -431,34 +420,12 @@ final class ResumeEndpoints {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
-    /** An upload target with its credentials and callback (the token and slots are OssEndpoints'). */
+    /** Deleting uploaded pictures (the upload targets are MyEndpoints', the bucket OssEndpoints'). */
     private static void oss(BackendServer server) {
-        server.route("open/oss/uploadFile", r -> {
-            BackendState.User user = r.user();
-            String type = r.require("fileType");
-            String name = UUID.randomUUID().toString().replace("-", "") + ".png";
-            String dir = type.toLowerCase().replace('_', '/') + "/" + user.id;
-            JsonObject bean = new JsonObject();
-            bean.addProperty("endpoint", "oss-cn-shanghai.aliyuncs.com");
-            bean.addProperty("callUrl", server.baseUrl() + "open/osscallback");
-            bean.addProperty("attachmentPath", dir);
-            bean.addProperty("attachmentName", name);
-            bean.addProperty("attachmentId", String.valueOf(newId()));
-            bean.addProperty("fileType", type);
-            bean.addProperty("attachmentUrl", dir + "/" + name);
-            bean.addProperty("accessid", "STS.standin");
-            bean.addProperty("secretid", UUID.randomUUID().toString());
-            bean.addProperty("securityToken", UUID.randomUUID().toString());
-            bean.addProperty("refNo", String.valueOf(user.id));
-            JsonObject callback = new JsonObject();
-            callback.addProperty("filename", name);
-            callback.addProperty("upType", type);
-            callback.addProperty("refNo", String.valueOf(user.id));
-            callback.addProperty("extStr", "png");
-            callback.addProperty("url", dir + "/" + name);
-            bean.add("callbackBody", callback);
-            return bean;
-        });
+        // the resume's cover goes up through MyEndpoints' open/oss/uploadFile, which takes the
+        // types listed in my.json (TODO lead: list RESUME_COVER there and drop these two lines)
+        JsonArray types = server.state.data.getAsJsonArray("ossFileTypes");
+        if (!types.contains(new JsonPrimitive("RESUME_COVER"))) types.add("RESUME_COVER");
         server.route("open/oss/batch/delete", r -> {
             r.user();
             if (!r.json.has("paths") || r.json.getAsJsonArray("paths").size() == 0) throw fail("缺少参数 paths");

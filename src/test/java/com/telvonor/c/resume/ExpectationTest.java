@@ -104,9 +104,9 @@ public class ExpectationTest {
     public void expectationsAreEditedDeletedAndAtMostTwo() throws Exception {
         AppTestSupport.signIn("13900001232", 12);
         cacheDictionary();
-        ApiUtil.createPosition("201", "2").execute();
-        ApiUtil.createPosition("301", "3").execute();
-        assertEquals("最多添加2个求职期望", ApiUtil.createPosition("101", "1").execute().body().getmessage());
+        ApiUtil.createPosition("1071", "107").execute();
+        ApiUtil.createPosition("1081", "108").execute();
+        assertEquals("最多添加2个求职期望", ApiUtil.createPosition("1061", "106").execute().body().getmessage());
         ResumeEditActivity resume = ResumeEditTest.open();
         assertFalse(resume.findViewById(R.id.tb_expectation).isEnabled());
 
@@ -153,8 +153,8 @@ public class ExpectationTest {
         right(tags);
         waitFor(tags::isFinishing);
         deliver(ability, req.intent, tags);
-        assertEquals("PS,C4D", text(ability, R.id.tb_tags));
-        assertEquals("PS,C4D", resume().getTags());
-        assertEquals("PS,C4D", text(ResumeEditTest.open(), R.id.tv_item_ability_tags));
+        assertEquals("精剪,染发", text(ability, R.id.tb_tags));
+        assertEquals("精剪,染发", resume().getTags());
+        assertEquals("精剪,染发", text(ResumeEditTest.open(), R.id.tv_item_ability_tags));
     }
 }

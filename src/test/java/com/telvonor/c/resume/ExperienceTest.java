@@ -171,10 +171,10 @@ public class ExperienceTest {
         row(resume, R.id.rv_edu, 0).performClick();
         edu = follow(resume, EduExperienceEditActivity.class);
         click(edu, R.id.tv_tab3);
-        menuPick("硕士");
+        menuPick("硕士及以上");
         right(edu);
         waitToast("修改成功");
-        assertEquals("硕士", resume().getEducation());
+        assertEquals("硕士及以上", resume().getEducation());
         edu = start(EduExperienceEditActivity.class, edu.getIntent());
         click(edu, R.id.tv_delete);
         assertEquals("确定删除本段教育经历？", dialogTitle());

@@ -44,8 +44,8 @@ public class ResumeEditTest {
         user.info.put("birthday", (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 25) + "-03-01");
         int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
         assertEquals(200, ApiUtil.createWork("一号店", "美工", (year - 3) + ".1", "至今", "做主图").execute().body().getcode());
-        assertEquals(200, ApiUtil.createEdu("二中", "设计", "3", "2010.9", "2014.6").execute().body().getcode());
-        assertEquals(200, ApiUtil.createPosition("101,102", "1").execute().body().getcode());
+        assertEquals(200, ApiUtil.createEdu("二中", "设计", "704", "2010.9", "2014.6").execute().body().getcode());
+        assertEquals(200, ApiUtil.createPosition("1061,1062", "106").execute().body().getcode());
         assertEquals(200, ApiUtil.updateSkillsAbel("PS,AI").execute().body().getcode());
 
         ResumeEditActivity a = open();
@@ -82,7 +82,7 @@ public class ResumeEditTest {
         user.info.put("alias", "阿青");
         user.info.put("realname", "青山");
         ApiUtil.createWork("店", "美工", "2024.1", "至今", "做图").execute();
-        ApiUtil.createPosition("201", "2").execute();
+        ApiUtil.createPosition("1071", "107").execute();
         a = open();
         a.getTitleBar().getRightView().performClick();
         ResumeDetailsActivity details = follow(a, ResumeDetailsActivity.class);

@@ -49,6 +49,20 @@ public class WorksTest {
         return ApiUtil.getWorksList().execute().body().getresult().getList();
     }
 
+    /** The child of a tag list that shows the text (the dictionary's entries by value). */
+    static View child(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     /** As MyFragment opens it: startActNeedLogin(WorksActivity.class, ""). */
     static WorksActivity open(int rows) {
         WorksActivity a = start(WorksActivity.class, new Intent(ctx(), WorksActivity.class).putExtra("intent_type", ""));
@@ -142,7 +156,8 @@ public class WorksTest {
         waitFor(() -> level2.getChildCount() > 0); // the dictionary's classes, asked for when none is kept
         right(classify);
         assertEquals("请选择二级分类", toast());
-        level2.getChildAt(0).performClick();
+        child(classify.findViewById(R.id.tf_type), "电商设计").performClick();
+        child(level2, "主图").performClick();
         right(classify);
         deliver(edit, req.intent, classify);
         assertEquals("电商设计-主图", text(edit, R.id.tb_category));
@@ -157,7 +172,7 @@ public class WorksTest {
         ViewGroup tags = type.findViewById(R.id.tf_type);
         waitFor(() -> tags.getChildCount() > 0);
         assertFalse(type.getTitleBar().getRightView().isEnabled());
-        tags.getChildAt(2).performClick();
+        child(tags, "美妆").performClick();
         right(type);
         deliver(edit, req.intent, type);
         assertEquals("美妆", text(edit, R.id.tb_type));
@@ -195,7 +210,8 @@ public class WorksTest {
         click(edit, R.id.tb_tags);
         ShadowActivity.IntentForResult req = forResult(edit);
         TagEditActivity tags = start(TagEditActivity.class, req.intent);
-        row(tags, R.id.rcv_tag_default, 1).performClick(); // added to the work's "简约"
+        row(tags, R.id.rcv_tag_default, 0);
+        child(tags.findViewById(R.id.rcv_tag_default), "国潮").performClick(); // added to the work's "简约"
         right(tags);
         deliver(edit, req.intent, tags);
         assertEquals("简约,国潮", text(edit, R.id.tb_tags));
