@@ -25,9 +25,6 @@ public final class BackendState {
         public int isChangedPwd;
         public String name = "";
         public final Map<String, Object> info = new HashMap<>();
-        /** Recruitment id -> date, newest last: what the user collected and sent a resume to. */
-        public final Map<String, String> collects = new java.util.LinkedHashMap<>();
-        public final Map<String, String> sentResumes = new java.util.LinkedHashMap<>();
 
         User(int id, String phone) {
             this.id = id;

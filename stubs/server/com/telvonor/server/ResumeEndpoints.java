@@ -422,10 +422,6 @@ final class ResumeEndpoints {
 
     /** Deleting uploaded pictures (the upload targets are MyEndpoints', the bucket OssEndpoints'). */
     private static void oss(BackendServer server) {
-        // the resume's cover goes up through MyEndpoints' open/oss/uploadFile, which takes the
-        // types listed in my.json (TODO lead: list RESUME_COVER there and drop these two lines)
-        JsonArray types = server.state.data.getAsJsonArray("ossFileTypes");
-        if (!types.contains(new JsonPrimitive("RESUME_COVER"))) types.add("RESUME_COVER");
         server.route("open/oss/batch/delete", r -> {
             r.user();
             if (!r.json.has("paths") || r.json.getAsJsonArray("paths").size() == 0) throw fail("缺少参数 paths");
