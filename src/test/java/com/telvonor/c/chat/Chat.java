@@ -30,6 +30,14 @@ final class Chat {
 
     /** Signs a job seeker in and makes the data file's employers known to the local IM. */
     static BackendState.User signIn(String phone) throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPEN) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        OPEN.clear();
         // a background thread of the stats SDK fails under Robolectric; the crash handler would end the JVM
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         // the app's process-wide singleton keeps the context of an earlier test's application
@@ -117,8 +125,13 @@ final class Chat {
         return null;
     }
 
+    /** Activities of the running test; the next sign-in closes them (the IM's observers outlive a test). */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();
+
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(c);
+        T activity = c.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }

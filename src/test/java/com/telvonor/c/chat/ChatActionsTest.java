@@ -9,6 +9,7 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telvonor.c.MainActivity;
+import com.telvonor.c.im.activity.FileDownloadActivity;
 import com.telvonor.c.im.file.browser.FileBrowserActivity;
 import com.telvonor.c.im.session.commonlanguage.LanguageListActivity;
 import com.telvonor.c.im.session.extension.PostResumeAttachment;
@@ -24,7 +25,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +90,10 @@ public class ChatActionsTest {
         Chat.settle();
         assertTrue(last().getAttachment() instanceof FileAttachment);
         assertEquals("简历.pdf", ((FileAttachment) last().getAttachment()).getDisplayName());
-        assertNotNull(Chat.text(chat.getWindow().getDecorView(), "简历.pdf"));
+        // the file row opens the download screen (job 7)
+        Chat.click(chat, "简历.pdf");
+        Activity download = Chat.next();
+        assertTrue(download instanceof FileDownloadActivity);
+        assertTrue(Chat.shows(download, "简历.pdf"));
     }
 }

@@ -59,8 +59,9 @@ public class MessageTabTest {
         assertNotNull(Chat.text(root, "2"));
         TextView badge = Chat.text(main.getNavigationBar(), "3");
         assertNotNull("3 unread on the message tab", badge);
-        assertEquals("2002", list.getItems().get(0).getContactId());
-        assertEquals("伯乐推", list.getItems().get(0).getExtension().get("雇主类型"));
+        for (com.netease.nimlib.sdk.msg.model.RecentContact r : list.getItems()) {
+            assertEquals("2002".equals(r.getContactId()) ? "伯乐推" : "普通", r.getExtension().get("雇主类型"));
+        }
 
         Chat.click(root, "王经理");
         Chat.settle();
