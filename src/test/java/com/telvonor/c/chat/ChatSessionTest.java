@@ -81,6 +81,11 @@ public class ChatSessionTest {
         Chat.settle();
         assertEquals(1, Chat.messages("2001").size());
         assertTrue(Chat.shows(chat, "在吗"));
+        // the other side's avatar opens the profile
+        Chat.find(chat.getWindow().getDecorView(), com.netease.nim.uikit.common.ui.imageview.HeadImageView.class).performClick();
+        Intent profile = Chat.nextIntent();
+        assertEquals(com.telvonor.c.im.activity.OtherInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("2001", profile.getStringExtra("account"));
     }
 
     /** With today's free chats used up and no deposit, the deposit dialog shows instead of the chat. */

@@ -81,5 +81,8 @@ public class MessageTabTest {
         Chat.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
         assertTrue(Chat.text(main.getNavigationBar(), "1") == null);
+        // the list's search bar opens the global search
+        Chat.click(recents(main).getView(), "搜索");
+        assertEquals(com.telvonor.c.im.search.GlobalSearchActivity.class.getName(), Chat.nextIntent().getComponent().getClassName());
     }
 }
