@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.R;
+import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.im.activity.BlackListActivity;
 import com.telvonor.c.im.activity.MessageHistoryActivity;
 import com.telvonor.c.im.activity.MoreSettingActivity;
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,20 +68,20 @@ public class ImScreensTest {
         assertEquals(3, box.greetings.size());
 
         // the new phrase is the last row: its "设为默认"
-        java.util.List<android.widget.TextView> setDefault = new java.util.ArrayList<>();
+        List<TextView> setDefault = new ArrayList<>();
         collect(phrases.getWindow().getDecorView(), "设为默认", setDefault);
         setDefault.get(setDefault.size() - 1).performClick();
         Chat.waitFor(() -> box.greetings.get(2).get("isDefault").getAsInt() == 1);
         Chat.settle();
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(InfoSaveUtil.getStr(app, InfoSaveUtil.LANGUAGE_LIST).contains("您好，我下周一可以到岗"));
-        assertEquals("您好，我下周一可以到岗", com.telvonor.c.http.ApiUtil.getAutoGreet().execute().body().getresult().getGreeting());
+        assertEquals("您好，我下周一可以到岗", ApiUtil.getAutoGreet().execute().body().getresult().getGreeting());
     }
 
-    private static void collect(android.view.View v, String text, java.util.List<android.widget.TextView> out) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) out.add((android.widget.TextView) v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), text, out);
+    private static void collect(View v, String text, List<TextView> out) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, out);
         }
     }
 

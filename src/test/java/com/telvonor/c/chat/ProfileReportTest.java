@@ -2,9 +2,14 @@ package com.telvonor.c.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.telvonor.c.AppTestSupport;
@@ -21,8 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileReportTest {
@@ -61,24 +72,24 @@ public class ProfileReportTest {
         report.findViewById(R.id.tv_send).performClick();
         assertEquals("请将表单填写完整，才可以提交哦", Chat.toast());
         // a picture from the picker, then the upload through OssManager and the report
-        androidx.recyclerview.widget.RecyclerView grid = report.findViewById(R.id.recycler);
+        RecyclerView grid = report.findViewById(R.id.recycler);
         grid.getChildAt(0).performClick();
         Intent pick = Chat.nextIntent();
-        java.io.File jpg = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        java.nio.file.Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
         media.setCompressPath(jpg.getPath());
-        org.robolectric.Shadows.shadowOf(report).receiveResult(pick, Activity.RESULT_OK,
-                com.luck.picture.lib.PictureSelector.putIntentResult(java.util.Collections.singletonList(media)));
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(Collections.singletonList(media)));
         Chat.settle();
         report.findViewById(R.id.tv_send).performClick();
-        Chat.waitFor(() -> report.findViewById(R.id.ll_report_success).getVisibility() == android.view.View.VISIBLE);
-        java.util.Map<String, Object> filed = ImEndpoints.box(AppTestSupport.backend().state, user).reports.get(0);
+        Chat.waitFor(() -> report.findViewById(R.id.ll_report_success).getVisibility() == View.VISIBLE);
+        Map<String, Object> filed = ImEndpoints.box(AppTestSupport.backend().state, user).reports.get(0);
         assertEquals("2001", filed.get("byInformerId"));
         assertEquals("发布虚假招聘信息", filed.get("reportContent"));
 
         profile.findViewById(R.id.tv_send_message).performClick();
-        Chat.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Chat.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(P2PMessageActivity.class.getName(), Chat.nextIntent().getComponent().getClassName());
     }
 }
