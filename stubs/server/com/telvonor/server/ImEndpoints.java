@@ -27,7 +27,7 @@ public final class ImEndpoints {
         public int autoGreet;
         public final Set<String> stars = new LinkedHashSet<>();
         public final Set<String> black = new LinkedHashSet<>();
-        final Map<String, String> aliases = new HashMap<>();
+        public final Map<String, String> aliases = new HashMap<>();
         public final List<Map<String, Object>> reports = new ArrayList<>();
         public final List<Map<String, Object>> filterRecords = new ArrayList<>();
     }

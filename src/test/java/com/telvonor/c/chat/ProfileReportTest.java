@@ -64,6 +64,13 @@ public class ProfileReportTest {
         Chat.waitFor(() -> Chat.shows(settings, "已星标"));
         assertTrue(ImEndpoints.box(AppTestSupport.backend().state, user).stars.contains("2001"));
 
+        Chat.click(settings, "设置备注");
+        Activity alias = Chat.next();
+        ((EditText) alias.findViewById(R.id.im_et_value)).setText("王经理-晨光");
+        Chat.click(alias, "保存");
+        Chat.waitFor(alias::isFinishing);
+        assertEquals("王经理-晨光", ImEndpoints.box(AppTestSupport.backend().state, user).aliases.get("2001"));
+
         Chat.click(settings, "举报");
         Intent reportIntent = Chat.nextIntent();
         assertEquals("2001", reportIntent.getStringExtra("intent_type"));
