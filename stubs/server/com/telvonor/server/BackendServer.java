@@ -141,10 +141,6 @@ public final class BackendServer {
         routes.put(path, handler);
     }
 
-    public boolean hasRoute(String path) {
-        return routes.containsKey(path);
-    }
-
     /** An endpoint that answers its own JSON, not the BaseBean shape (the captcha's API1/API2). */
     public void rawRoute(String path, Handler handler) {
         rawRoutes.put(path, handler);

@@ -42,6 +42,7 @@ public final class HomeEndpoints {
             m.put("realname", "");
             m.put("alias", "");
             m.put("phone", user.phone);
+            m.put("firmQq", "");
             m.put("level", "");
             m.put("rank", 0);
             m.put("imMax", 10);

@@ -59,21 +59,6 @@ public final class ImEndpoints {
         filters(server, state);
         greetings(server, state);
         contacts(server, state);
-        // the profile, when no other area answers it: the user's own fields over the service's defaults
-        if (!server.hasRoute("user/jobSeeker/selectUserBaseInfoJobSeeker")) {
-            server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> {
-                BackendState.User user = r.user();
-                Map<String, Object> info = new LinkedHashMap<>();
-                state.data.getAsJsonObject("imMyInfo").entrySet().forEach(e -> info.put(e.getKey(), e.getValue()));
-                info.put("userId", String.valueOf(user.id));
-                info.put("userNumber", String.valueOf(100000 + user.id));
-                info.put("phone", user.phone);
-                info.put("alias", user.name);
-                info.put("isDeposit", 0);
-                info.putAll(user.info);
-                return info;
-            });
-        }
         // the job seeker's resume card sent in a chat (post resume and head resume alike)
         server.route("user/jobSessker/selectJobseekerUserBase", r -> {
             r.user();
