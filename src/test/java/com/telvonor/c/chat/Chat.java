@@ -45,6 +45,9 @@ final class Chat {
         f.setAccessible(true);
         f.set(null, null);
         BackendState.User user = AppTestSupport.signIn(phone, 12);
+        // today's home popup counts as seen, so the dialogs the chat opens are the latest ones
+        com.telvonor.c.utils.InfoSaveUtil.saveStr(RuntimeEnvironment.getApplication(),
+                com.telvonor.base.utils.DateTimeHelper.getCurrentDay(1), "index_dialog_flag");
         LocalIm.get().putUserInfo("2001", "王经理", "");
         LocalIm.get().putUserInfo("2002", "李主管", "");
         LocalIm.get().putUserInfo("2003", "赵老板", "");
