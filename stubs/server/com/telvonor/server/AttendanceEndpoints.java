@@ -149,7 +149,7 @@ final class AttendanceEndpoints {
         server.route("user/user/attend/monthReport", r -> monthReport(data, r.user().id,
                 employment(data, r.require("employmentOrderNo")), r.require("month")));
         server.route("user/order/employmentOrder/deduct", r -> {
-            r.user();
+            if (OrderEndpoints.holds(r)) return OrderEndpoints.deduct(r);
             employment(data, r.require("employmentOrderNo"));
             List<Object> list = new ArrayList<>();
             int i = 0;

@@ -45,6 +45,7 @@ public final class OrderEndpoints {
     static void register(BackendServer server) {
         state = server.state;
         orders(server);
+        efficiency(server);
         rating(server);
         sales(server);
     }
@@ -123,17 +124,30 @@ public final class OrderEndpoints {
             o.addProperty("isPlatform", "0");
             return "申诉已提交";
         });
-        server.route("user/order/employmentOrder/deduct", r -> {
-            if (order(r).get("attendDeduct").getAsInt() != 1) return new JsonArray();
-            JsonArray out = new JsonArray();
-            for (JsonElement e : data("attendDeduct").getAsJsonArray()) {
-                JsonObject dic = new JsonObject();
-                dic.addProperty("id", String.valueOf(out.size() + 1));
-                dic.addProperty("dicValue", e.getAsString());
-                out.add(dic);
-            }
-            return out;
-        });
+        // user/order/employmentOrder/deduct is AttendanceEndpoints' route; it hands the orders of this area here
+    }
+
+    /** Whether the order named by employmentOrderNo is one of this area's (the deduct route asks). */
+    static boolean holds(BackendServer.Request r) {
+        String no = r.param("employmentOrderNo");
+        for (JsonObject o : seeker(r.user()).orders) if (o.get("employmentOrderNo").getAsString().equals(no)) return true;
+        return false;
+    }
+
+    /** The deduction rows of one of this area's orders (user/order/employmentOrder/deduct). */
+    static Object deduct(BackendServer.Request r) {
+        if (order(r).get("attendDeduct").getAsInt() != 1) return new JsonArray();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data("attendDeduct").getAsJsonArray()) {
+            JsonObject dic = new JsonObject();
+            dic.addProperty("id", String.valueOf(out.size() + 1));
+            dic.addProperty("dicValue", e.getAsString());
+            out.add(dic);
+        }
+        return out;
+    }
+
+    private static void efficiency(BackendServer server) {
         server.route("user/order/employment/workEfficiency", r -> {
             if (!order(r).get("orderEffective").getAsBoolean()) fail("该订单没有工作效率");
             return data("orderWorkEfficiency");
@@ -227,7 +241,7 @@ public final class OrderEndpoints {
             out.add("reason", rating.get("reason"));
             return out;
         });
-        server.route("user/user/worksUploading", r -> submitWorks(r, seeker(r.user()).rating));
+        server.route("user/user/worksUploading", r -> publish(r.user(), submitWorks(r, seeker(r.user()).rating)));
         server.route("user/user/designerUpgradeUploading", r -> submitWorks(r, seeker(r.user()).upgrade));
         server.route("user/user/worksAgainUploading", r -> {
             JsonObject rating = seeker(r.user()).rating;
@@ -235,7 +249,7 @@ public final class OrderEndpoints {
             rating.addProperty("status", 1);
             rating.addProperty("uploadTime", 2);
             rating.addProperty("createTime", format(System.currentTimeMillis(), "yyyy.MM.dd HH:mm"));
-            return "申请成功";
+            return publish(r.user(), "申请成功");
         });
         server.route("user/user/selectWorksVerifyInfo", r -> {
             Map<String, String> out = new HashMap<>();
@@ -245,14 +259,14 @@ public final class OrderEndpoints {
         });
         server.route("user/user/designerScore", r -> score(seeker(r.user()).rating));
         server.route("user/user/selectDesignerUpgradelevelValue", r -> score(seeker(r.user()).upgrade));
-        server.route("user/user/updateDesignerPayLevels", r -> setRatedSalary(r, seeker(r.user()).rating));
+        server.route("user/user/updateDesignerPayLevels", r -> publish(r.user(), setRatedSalary(r, seeker(r.user()).rating)));
         server.route("user/user/updateDesignerExpectedSalary", r -> setRatedSalary(r, seeker(r.user()).upgrade));
         server.route("user/jobseeker/setDesignerExpectedSalary", r -> tierInfo(r.user()));
         server.route("user/jobseeker/setJobSeekerExpectedSalary", r -> {
             JsonObject info = tierInfo(r.user());
             if (!info.get("isAdjust").getAsBoolean()) fail("距上次调整未满30天");
             setSalary(seeker(r.user()).tier.getAsJsonObject("info"), r.intParam("expectedSalary", -1), info.get("expectedSalaryScope").getAsString());
-            return "修改成功";
+            return publish(r.user(), "修改成功");
         });
     }
 
@@ -332,7 +346,30 @@ public final class OrderEndpoints {
             if (rating.get("status").getAsInt() != 1) throw new IllegalStateException("nothing under review");
             rating.addProperty("status", passed ? 2 : 4);
             rating.add("reason", passed ? null : data("ratingReview").getAsJsonObject().get("failReason"));
+            publish(state.userById(userId), null);
         }
+    }
+
+    /** The platform rated this job seeker before: the tier of data/order.json stands. */
+    public static void graded(int userId) {
+        synchronized (state) {
+            seeker(state.userById(userId)).rating.addProperty("status", 3);
+            publish(state.userById(userId), null);
+        }
+    }
+
+    /** The rating as the 我的 tab reads it from getMyInfo (HomeEndpoints' per-user MyInfo). */
+    private static Object publish(BackendState.User user, Object answer) {
+        Seeker s = seeker(user);
+        JsonObject tier = s.tier.getAsJsonObject("info");
+        Map<String, Object> info = HomeEndpoints.myInfo(user);
+        info.put("ratingStatus", s.rating.get("status").getAsInt());
+        info.put("uploadTime", s.rating.get("uploadTime").getAsInt());
+        if (s.rating.get("status").getAsInt() == 3) {
+            info.put("level", tier.get("levelValue").getAsString() + "级");
+            info.put("expectedSalary", tier.get("expectedSalary").getAsString());
+        }
+        return answer;
     }
 
     /** Sales alliance: claim codes, claims and the commission figures. */
