@@ -89,7 +89,10 @@ final class OrderTestSupport {
         com.telvonor.c.MainActivity main = start(com.telvonor.c.MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.telvonor.c.MainActivity.class));
         tap(main.getWindow().getDecorView(), "我的");
-        View my = main.findViewById(R.id.tv_look_all).getRootView();
+        View my = null; // the tab's own views (the home list's rows hold ids of the same names)
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.telvonor.c.ui.fragment.MyFragment) my = f.getView();
+        }
         if (entry instanceof Integer) click(my.findViewById((Integer) entry));
         else tap(my, (String) entry);
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

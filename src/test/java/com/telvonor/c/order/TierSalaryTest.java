@@ -24,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import com.telvonor.server.OrderEndpoints;
 
 /** Tier and salary: the overview, changing the expected salary within its range, the upgrade entry. */
 @RunWith(RobolectricTestRunner.class)
 public class TierSalaryTest {
 
     private static TierSalaryActivity open() {
-        // the salary on the 我的 tab leads there
+        // the salary on the 我的 tab (shown once rated) leads there
         TierSalaryActivity tier = OrderTestSupport.fromMyTab(R.id.tv_price, TierSalaryActivity.class);
         waitFor(() -> shows(tier.getWindow().getDecorView(), "你的等级：C级 熟练"));
         return tier;
@@ -38,7 +39,7 @@ public class TierSalaryTest {
 
     @Test
     public void changesTheExpectedSalaryWithinItsRange() throws Exception {
-        AppTestSupport.signIn("13900130021", 12);
+        OrderEndpoints.graded(AppTestSupport.signIn("13900130021", 12).id);
         TierSalaryActivity tier = open();
         assertEquals("400000", ((TextView) tier.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("薪资可填写范围：¥300000-600000", ((TextView) tier.findViewById(R.id.tv_range)).getText().toString());
@@ -75,14 +76,14 @@ public class TierSalaryTest {
 
     @Test
     public void upgradeOpensTheRatingForRole12Only() throws Exception {
-        AppTestSupport.signIn("13900130022", 12);
+        OrderEndpoints.graded(AppTestSupport.signIn("13900130022", 12).id);
         tap(open().findViewById(R.id.tv_dj_update), "升级");
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("等级升级x0-0", next.getStringExtra("intent_type"));
         assertEquals(0, next.getIntExtra("state", -1));
 
-        AppTestSupport.signIn("13900130023", 13);
+        OrderEndpoints.graded(AppTestSupport.signIn("13900130023", 13).id);
         tap(open().findViewById(R.id.tv_dj_update), "升级");
         assertEquals("敬请期待", toast());
     }
