@@ -207,6 +207,7 @@ final class WalletEndpoints {
             e.outTradeNo = no;
             o.paid = true;
             w.depositPaid += o.amount;
+            deposit(user);
             return "支付成功";
         });
         // Alipay and WeChat: the signed order the app hands to the payment SDK; the order stays
@@ -264,7 +265,22 @@ final class WalletEndpoints {
         w.orderRenewNum = d.get("orderRenewNum").getAsInt();
         w.complaint = d.get("complaint").getAsBoolean();
         wallets.put(user.id, w);
+        deposit(user);
         return w;
+    }
+
+    /**
+     * The deposit as getMyInfo tells it (kept in User.info): isDeposit 1 once paid in full, and
+     * depositAmount, what user/pay/deposit would charge, as the whole number PayMarginActivity parses.
+     */
+    static Map<String, Object> deposit(BackendState.User user) {
+        Wallet w = wallet(BackendServer.get().state, user);
+        user.info.put("isDeposit", w.depositPaid >= w.depositTotal ? 1 : 0);
+        user.info.put("depositAmount", String.valueOf(Math.max(0, w.depositTotal - w.depositPaid)));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("isDeposit", user.info.get("isDeposit"));
+        out.put("depositAmount", user.info.get("depositAmount"));
+        return out;
     }
 
     /** The deposit and commission centre; type: 0 owes a top-up, 1 paid, 2 refund applied, 5 unpaid. */

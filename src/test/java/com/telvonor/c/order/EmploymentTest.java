@@ -1,7 +1,6 @@
 package com.telvonor.c.order;
 
 import static com.telvonor.c.order.OrderTestSupport.dialog;
-import static com.telvonor.c.order.OrderTestSupport.myInfo;
 import static com.telvonor.c.order.OrderTestSupport.shows;
 import static com.telvonor.c.order.OrderTestSupport.start;
 import static com.telvonor.c.order.OrderTestSupport.tap;
@@ -18,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.R;
 import com.telvonor.c.ui.activity.my.order.EmploymentActivity;
+import com.telvonor.c.ui.activity.security.PayMarginActivity;
+import com.telvonor.c.utils.InfoSaveUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** My orders (EmploymentActivity): lists by state, accepting with the deposit and time checks. */
@@ -52,26 +54,32 @@ public class EmploymentTest {
         AppTestSupport.signIn("13900130001", 12);
         EmploymentActivity activity = open("待接单");
         waitFor(() -> shows(page(activity), "杭州青禾电商"));
-        myInfo(0, 1);
         View row = row(page(activity), "杭州青禾电商");
         assertTrue(((TextView) row.findViewById(R.id.tv_time_over)).getText().toString().matches("2时\\d\\d分\\d\\d秒 后失效"));
         View expired = row(page(activity), "上海云杉家居");
         assertTrue(shows(expired, "接单超时，已失效"));
         assertFalse(expired.findViewById(R.id.tv_apply).isShown());
 
-        // no deposit yet: the deposit dialog, no accept request
+        // no deposit yet (getMyInfo): the deposit dialog, no accept request; paid from the balance
         tap(row, "接单");
-        assertTrue(shows(dialog(), "只需缴纳500元保证金，就可以接单赚钱啦！"));
-        tap(dialog(), "保证金说明");
+        String owed = InfoSaveUtil.getMyInfo(RuntimeEnvironment.getApplication()).getDepositAmount();
+        assertTrue(shows(dialog(), "只需缴纳" + owed + "元保证金，就可以接单赚钱啦！"));
+        tap(dialog(), "去缴纳");
+        PayMarginActivity pay = OrderTestSupport.follow(PayMarginActivity.class);
+        waitFor(() -> !shows(pay.getWindow().getDecorView(), "(可用:¥0)"));
+        tap(pay.getWindow().getDecorView(), "账户余额");
+        OrderTestSupport.click(pay.findViewById(R.id.tv_submit));
+        waitFor(pay::isFinishing);
 
-        myInfo(1, 1);
-        tap(row(page(activity), "杭州青禾电商"), "接单");
+        EmploymentActivity paid = open("待接单");
+        waitFor(() -> shows(page(paid), "杭州青禾电商"));
+        tap(row(page(paid), "杭州青禾电商"), "接单");
         tap(dialog(), "确定");
         assertEquals("请选择休息时间", OrderTestSupport.toast());
         tap(dialog(), "周一至周五（双休）");
         tap(dialog(), "确定");
         waitFor(() -> "接单成功".equals(OrderTestSupport.toast()));
-        waitFor(() -> shows(page(activity), "宁波海棠设计") && !shows(page(activity), "杭州青禾电商"));
+        waitFor(() -> shows(page(paid), "宁波海棠设计") && !shows(page(paid), "杭州青禾电商"));
 
         // the order now waits for the start of work
         EmploymentActivity waiting = open("待入职");
@@ -81,10 +89,9 @@ public class EmploymentTest {
 
     @Test
     public void customProjectWithGuestFeeAcceptsWithoutTimeChoice() throws Exception {
-        AppTestSupport.signIn("13900130002", 12);
+        OrderTestSupport.payDeposit(AppTestSupport.signIn("13900130002", 12));
         EmploymentActivity activity = open("查看全部");
         waitFor(() -> shows(page(activity), "宁波海棠设计"));
-        myInfo(1, 0);
         View row = row(page(activity), "宁波海棠设计");
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_blt).getVisibility());
         tap(row, "接单");

@@ -2,7 +2,6 @@ package com.telvonor.c.order;
 
 import static com.telvonor.c.order.OrderTestSupport.dialog;
 import static com.telvonor.c.order.OrderTestSupport.follow;
-import static com.telvonor.c.order.OrderTestSupport.myInfo;
 import static com.telvonor.c.order.OrderTestSupport.shows;
 import static com.telvonor.c.order.OrderTestSupport.tap;
 import static com.telvonor.c.order.OrderTestSupport.toast;
@@ -79,9 +78,8 @@ public class OrderDetailTest {
 
     @Test
     public void acceptsACustomProjectAndShowsWorkEfficiency() throws Exception {
-        AppTestSupport.signIn("13900130012", 12);
+        OrderTestSupport.payDeposit(AppTestSupport.signIn("13900130012", 12));
         OrderDetailActivity custom = detail("宁波海棠设计");
-        myInfo(1, 1);
         assertEquals("项目薪资：", text(custom, R.id.tv_price_left));
         assertTrue(custom.findViewById(R.id.ll_price_blt).isShown());
         assertFalse(custom.findViewById(R.id.tb_work_rule).isShown());

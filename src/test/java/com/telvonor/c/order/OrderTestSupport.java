@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvonor.c.R;
-import com.telvonor.c.bean.MyInfo;
-import com.telvonor.c.utils.InfoSaveUtil;
+import com.telvonor.c.http.ApiUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,16 +57,10 @@ final class OrderTestSupport {
         }
     }
 
-    /**
-     * The profile as MyFragment caches it after getMyInfo (deposit paid or not); set once the
-     * screen is open, as the app reads it when the user accepts.
-     */
-    static void myInfo(int isDeposit, int isClickGuestEmployer) {
-        MyInfo info = new MyInfo();
-        info.setIsDeposit(isDeposit);
-        info.setDepositAmount("500");
-        info.setIsClickGuestEmployer(isClickGuestEmployer);
-        InfoSaveUtil.saveMyInfo(RuntimeEnvironment.getApplication(), info);
+    /** Pays the deposit from the balance as PayMarginActivity does (getMyInfo then tells it paid). */
+    static void payDeposit(com.telvonor.server.BackendState.User user) throws java.io.IOException {
+        String no = ApiUtil.getMarginCode().execute().body().getresult();
+        assertTrue(ApiUtil.payBalance(no, String.valueOf(user.id)).execute().body().getcode() == 200);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -190,6 +190,8 @@ public class WalletJobsTest {
         click(pay, R.id.tv_submit);
         await(pay::isFinishing);
         assertEquals("余额支付成功", toast());
+        // the profile (getMyInfo) tells the deposit paid too
+        assertEquals(1, com.telvonor.c.http.ApiUtil.getMyInfo().execute().body().getresult().getIsDeposit());
         back(equity);
         await(() -> "已缴纳保证金".equals(text(equity.get(), R.id.tv_margin)));
         assertEquals("70%", text(equity.get(), R.id.tb1));
