@@ -53,7 +53,7 @@ public final class OssEndpoints {
             List<String> names = new ArrayList<>();
             for (int i = 0; i < count; i++) names.add(UUID.randomUUID().toString().replace("-", "") + ".png");
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("dir", r.require("fileType").toLowerCase() + "/" + user.id + "/");
+            result.put("dir", r.require("fileType").toLowerCase() + "/" + user.id); // the app adds "/" + name
             result.put("fileNames", names);
             return result;
         });

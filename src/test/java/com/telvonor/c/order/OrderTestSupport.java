@@ -79,6 +79,11 @@ final class OrderTestSupport {
 
     /** The Intent the app starts when its entry on the 我的 tab is tapped. */
     static Intent myTabEntry(Object entry) {
+        return myTabEntry(entry, null);
+    }
+
+    /** As above, once the tab shows the text ready (from the profile getMyInfo answers). */
+    static Intent myTabEntry(Object entry, String ready) {
         com.telvonor.c.MainActivity main = start(com.telvonor.c.MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.telvonor.c.MainActivity.class));
         tap(main.getWindow().getDecorView(), "我的");
@@ -86,6 +91,8 @@ final class OrderTestSupport {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.telvonor.c.ui.fragment.MyFragment) my = f.getView();
         }
+        View tab = my;
+        if (ready != null) waitFor(() -> shows(tab, ready));
         if (entry instanceof Integer) click(my.findViewById((Integer) entry));
         else tap(my, (String) entry);
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

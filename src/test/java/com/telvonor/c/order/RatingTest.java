@@ -41,9 +41,13 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h3000dp")
 public class RatingTest {
 
-    /** RatingActivity as MyFragment's rating card opens it: "等级评定x{ratingStatus}-{uploadTime}". */
-    private static RatingActivity open(String state) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RatingActivity.class).putExtra("intent_type", "等级评定x" + state);
+    /**
+     * RatingActivity from the 我的 tab's rating card once the card shows this status; the card
+     * opens it with "等级评定x{ratingStatus}-{uploadTime}" of getMyInfo.
+     */
+    private static RatingActivity open(String cardStatus, String state) {
+        Intent intent = OrderTestSupport.myTabEntry("等级评定", cardStatus);
+        assertEquals("等级评定x" + state, intent.getStringExtra("intent_type"));
         return start(RatingActivity.class, intent);
     }
 
@@ -63,7 +67,7 @@ public class RatingTest {
     @Test
     public void uploadsWorksThenSetsTheRatedSalary() throws Exception {
         BackendState.User user = AppTestSupport.signIn("13900130041", 12);
-        RatingActivity rating = open("0-0");
+        RatingActivity rating = open("去上传", "0-0");
         assertTrue(rating.findViewById(R.id.nv_step1).isShown());
 
         // three pictures from the gallery, each uploaded to OSS
@@ -85,7 +89,7 @@ public class RatingTest {
         assertTrue(text(rating, R.id.tv_phone_step2).contains("139****0041"));
 
         OrderEndpoints.review(user.id, true);
-        RatingActivity rated = open("2-1");
+        RatingActivity rated = open("请填写月薪 >", "2-1");
         waitFor(() -> "B级".equals(text(rated, R.id.tv_level_step3)));
         assertEquals("¥300000-800000", text(rated, R.id.tv_salary_step3));
         assertTrue(rated.findViewById(R.id.ll_again_rating).isShown());
@@ -109,7 +113,7 @@ public class RatingTest {
         works.put("workUrls", new String[]{"d/1.png", "d/2.png", "d/3.png"});
         assertEquals(200, ApiUtil.sendRating(works, false).execute().body().getcode());
         OrderEndpoints.review(user.id, false);
-        RatingActivity failed = open("4-1");
+        RatingActivity failed = open("未通过评定", "4-1");
         waitFor(() -> "作品非本人原创".equals(text(failed, R.id.tv_rating_failed_why)));
         tap(failed.getWindow().getDecorView(), "重新评级");
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -117,12 +121,12 @@ public class RatingTest {
 
         assertEquals(200, ApiUtil.sendRating(works, false).execute().body().getcode());
         OrderEndpoints.review(user.id, true);
-        RatingActivity rated = open("2-1");
+        RatingActivity rated = open("请填写月薪 >", "2-1");
         waitFor(() -> "B级".equals(text(rated, R.id.tv_level_step3)));
         tap(rated.getWindow().getDecorView(), "申请重新评定");
         tap(dialog(), "确定");
         waitFor(() -> rated.findViewById(R.id.ll_step2).isShown());
-        RatingActivity second = open("1-2");
+        RatingActivity second = open("等级评定中", "1-2");
         waitFor(() -> text(second, R.id.tv_hint_step2).matches("已在.+重新申请评定"));
     }
 }
