@@ -66,7 +66,7 @@ public class WalletRulesTest {
         click(withdraw, R.id.tv_tx);
         assertEquals("请先发送验证码", toast());
         click(withdraw, R.id.tv_send_code);
-        await(() -> withdraw.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
+        await(() -> withdraw.findViewById(R.id.tv_send_code).getVisibility() == View.GONE); // the countdown runs once sent
         type(withdraw, R.id.et_code, "12345");
         assertFalse(withdraw.findViewById(R.id.tv_tx).isEnabled());
         type(withdraw, R.id.et_code, "123456");
@@ -81,7 +81,7 @@ public class WalletRulesTest {
         click(withdraw, R.id.tv_tx_all);
         type(withdraw, R.id.et_setting_bar_right, "qianjiu@alipay.test");
         click(withdraw, R.id.tv_send_code);
-        await(() -> AppTestSupport.backend().state.smsCode(user.phone) != null);
+        await(() -> withdraw.findViewById(R.id.tv_send_code).getVisibility() == View.GONE);
         String code = AppTestSupport.backend().state.smsCode(user.phone);
         type(withdraw, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         click(withdraw, R.id.tv_tx);
