@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvonor.c.R;
-import com.telvonor.c.bean.MyInfo;
-import com.telvonor.c.utils.InfoSaveUtil;
+import com.telvonor.c.http.ApiUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,16 +57,10 @@ final class OrderTestSupport {
         }
     }
 
-    /**
-     * The profile as MyFragment caches it after getMyInfo (deposit paid or not); set once the
-     * screen is open, as the app reads it when the user accepts.
-     */
-    static void myInfo(int isDeposit, int isClickGuestEmployer) {
-        MyInfo info = new MyInfo();
-        info.setIsDeposit(isDeposit);
-        info.setDepositAmount("500");
-        info.setIsClickGuestEmployer(isClickGuestEmployer);
-        InfoSaveUtil.saveMyInfo(RuntimeEnvironment.getApplication(), info);
+    /** Pays the deposit from the balance as PayMarginActivity does (getMyInfo then tells it paid). */
+    static void payDeposit(com.telvonor.server.BackendState.User user) throws java.io.IOException {
+        String no = ApiUtil.getMarginCode().execute().body().getresult();
+        assertTrue(ApiUtil.payBalance(no, String.valueOf(user.id)).execute().body().getcode() == 200);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -86,10 +79,20 @@ final class OrderTestSupport {
 
     /** The Intent the app starts when its entry on the 我的 tab is tapped. */
     static Intent myTabEntry(Object entry) {
+        return myTabEntry(entry, null);
+    }
+
+    /** As above, once the tab shows the text ready (from the profile getMyInfo answers). */
+    static Intent myTabEntry(Object entry, String ready) {
         com.telvonor.c.MainActivity main = start(com.telvonor.c.MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), com.telvonor.c.MainActivity.class));
         tap(main.getWindow().getDecorView(), "我的");
-        View my = main.findViewById(R.id.tv_look_all).getRootView();
+        View my = null; // the tab's own views (the home list's rows hold ids of the same names)
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.telvonor.c.ui.fragment.MyFragment) my = f.getView();
+        }
+        View tab = my;
+        if (ready != null) waitFor(() -> shows(tab, ready));
         if (entry instanceof Integer) click(my.findViewById((Integer) entry));
         else tap(my, (String) entry);
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
