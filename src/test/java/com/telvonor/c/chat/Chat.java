@@ -56,7 +56,7 @@ final class Chat {
 
     /** Runs the main looper until cond holds (answers of the backend come on other threads). */
     static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !cond.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

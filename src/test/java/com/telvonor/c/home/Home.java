@@ -34,7 +34,7 @@ final class Home {
 
     /** Runs the main looper until the condition holds (answers come over a real socket). */
     static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 150 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !cond.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -101,6 +101,7 @@ public class AccountTest {
         BackendState.User user = AppTestSupport.signIn("13900070701", 12);
         String token = user.token;
         SettingActivity setting = openSettings();
+        quiet(); // the main screen's own requests are answered before the session ends
         tap(setting, R.id.logout);
         click(dialogWith("确定要退出登录？"), "退出");
         MainActivity main = awaitNext(MainActivity.class);

@@ -33,13 +33,23 @@ public final class StartSupport {
 
     /**
      * Each test has a new application, while static fields outlive it within a Robolectric
-     * sandbox: the app's one Retrofit (whose token interceptor holds the first test's application)
-     * and DicUtil are dropped, as a new process would have them.
+     * sandbox: DicUtil is dropped, as a new process would have it.
      */
     public static void freshProcess() throws ReflectiveOperationException {
-        clear(com.telvonor.c.http.ApiUtil.class.getDeclaredField("retrofit"));
         clear(com.telvonor.c.utils.DicUtil.class.getDeclaredField("instance"));
-        keepBaiduThreadCrashesPrinted();
+    }
+
+    /** Lets every request in flight come back (none still sent after what the test does next). */
+    public static void quiet() throws Exception {
+        java.lang.reflect.Field f = com.telvonor.c.http.ApiUtil.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory();
+        for (int i = 0, idle = 0; i < 750 && idle < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            idle = client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0 ? idle + 1 : 0;
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void clear(java.lang.reflect.Field f) throws IllegalAccessException {
@@ -62,7 +72,7 @@ public final class StartSupport {
 
     /** Lets the main looper run until the condition holds (requests go to a real socket). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
@@ -120,27 +130,6 @@ public final class StartSupport {
             if (toast.getView() != null && text(toast.getView()).contains(text)) return true;
         }
         return false;
-    }
-
-    /**
-     * The Baidu stats SDK reads the device id on a thread of its own, which fails under Robolectric
-     * (no URI grants service) and would end the run through the crash handler: that one is printed.
-     */
-    static void keepBaiduThreadCrashesPrinted() {
-        Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
-        if (next instanceof BaiduGuard) return;
-        Thread.setDefaultUncaughtExceptionHandler((BaiduGuard) (t, e) -> {
-            for (StackTraceElement el : e.getStackTrace()) {
-                if (el.getClassName().startsWith("com.baidu.")) {
-                    System.out.println("[test] Baidu SDK thread failed: " + e);
-                    return;
-                }
-            }
-            if (next != null) next.uncaughtException(t, e);
-        });
-    }
-
-    private interface BaiduGuard extends Thread.UncaughtExceptionHandler {
     }
 
     /** A showing dialog holding the text. */
