@@ -43,6 +43,24 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Asks every window for a layout pass: under Robolectric a window whose views asked for a
+     * layout while it laid out gets no further pass by itself, so lists would keep old rows.
+     */
+    public static void relayout() {
+        try {
+            Class<?> type = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field roots = type.getDeclaredField("mRoots");
+            roots.setAccessible(true);
+            Object global = type.getMethod("getInstance").invoke(null);
+            for (Object root : new java.util.ArrayList<>((java.util.List<?>) roots.get(global))) {
+                if (!((android.view.ViewParent) root).isLayoutRequested()) ((android.view.ViewParent) root).requestLayout();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static void setStatic(Class<?> type, String field, Object value) {
         try {
             java.lang.reflect.Field f = type.getDeclaredField(field);

@@ -43,6 +43,7 @@ public final class AttendTestSupport {
     /** Lets the main looper run until the condition holds (Retrofit answers come from a real socket). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
+            com.telvonor.c.AppTestSupport.relayout();
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // a frame: layout runs

@@ -58,6 +58,7 @@ final class Chat {
     static void waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 750 && !cond.getAsBoolean(); i++) {
             Thread.sleep(20);
+            AppTestSupport.relayout();
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();

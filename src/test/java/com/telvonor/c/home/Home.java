@@ -35,6 +35,7 @@ final class Home {
     /** Runs the main looper until the condition holds (answers come over a real socket). */
     static void waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 750 && !cond.getAsBoolean(); i++) {
+            com.telvonor.c.AppTestSupport.relayout();
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -56,6 +56,7 @@ final class MyTestSupport {
     /** Lets the main looper run until the condition holds (answers come over a real socket). */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
+            com.telvonor.c.AppTestSupport.relayout();
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return true;
             Thread.sleep(20);

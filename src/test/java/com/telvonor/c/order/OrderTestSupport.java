@@ -33,28 +33,10 @@ final class OrderTestSupport {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            relayout();
+            com.telvonor.c.AppTestSupport.relayout();
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /**
-     * Asks every window for a layout pass: under Robolectric a window whose views asked for a
-     * layout while it laid out gets no further pass by itself, so lists would keep old rows.
-     */
-    static void relayout() {
-        try {
-            java.lang.reflect.Field roots = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mRoots");
-            roots.setAccessible(true);
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            for (Object root : new java.util.ArrayList<>((java.util.List<?>) roots.get(global))) {
-                if (((android.view.ViewParent) root).isLayoutRequested()) continue;
-                ((android.view.ViewParent) root).requestLayout();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Pays the deposit from the balance as PayMarginActivity does (getMyInfo then tells it paid). */

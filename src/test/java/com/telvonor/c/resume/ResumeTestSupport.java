@@ -48,7 +48,10 @@ public final class ResumeTestSupport {
 
     /** Runs the main looper until the condition holds (Retrofit answers come from a socket). */
     public static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 750 && !cond.getAsBoolean(); i++) settle(1);
+        for (int i = 0; i < 750 && !cond.getAsBoolean(); i++) {
+            com.telvonor.c.AppTestSupport.relayout();
+            settle(1);
+        }
         if (!cond.getAsBoolean()) throw new AssertionError("timed out; last toast: " + toast());
     }
 

@@ -73,6 +73,7 @@ public final class StartSupport {
     /** Lets the main looper run until the condition holds (requests go to a real socket). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
+            com.telvonor.c.AppTestSupport.relayout();
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);

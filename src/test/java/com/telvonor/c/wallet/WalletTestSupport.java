@@ -51,6 +51,7 @@ final class WalletTestSupport {
     /** Lets the main looper and the stand-in's answers run until the condition holds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
+            AppTestSupport.relayout();
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
