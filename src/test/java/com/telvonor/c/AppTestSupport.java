@@ -24,9 +24,6 @@ public final class AppTestSupport {
     }
 
     public static BackendServer backend() {
-        // Retrofit hands its answers to the main thread only where it sees Android's VM, as on a
-        // phone; under Robolectric's JVM it would call back on OkHttp's threads
-        System.setProperty("java.vm.name", "Dalvik");
         // a phone runs one Application per process; Robolectric makes one per test, so the
         // Retrofit that ApiUtil keeps (and its interceptors' context) starts anew with each
         setStatic(ApiUtil.class, "retrofit", null);

@@ -130,6 +130,7 @@ public class ApiUtil {
                     .client(httpClientBuilder.build())
                     .baseUrl(System.getProperty("app.api.url", "https://gw.service.example/"))//这是基础URL
                     .addConverterFactory(GsonConverterFactory.create())//JSON转换工厂，就是你传递类对象，给你帮忙转成json字符串
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

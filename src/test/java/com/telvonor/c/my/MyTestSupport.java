@@ -25,31 +25,8 @@ final class MyTestSupport {
     private MyTestSupport() {
     }
 
-    /**
-     * AppTestSupport.signIn, with the Baidu statistics SDK's device-id thread kept from ending
-     * the JVM: under Robolectric it dies on a missing system service (loginWithPwd starts it).
-     */
+    /** A job seeker (role 12) signed in as the app does it. */
     static BackendState.User signIn(String phone) throws IOException {
-        // Retrofit posts its callbacks to the main looper only on a VM it takes for Android
-        System.setProperty("java.vm.name", "Dalvik");
-        // static state a test before this one left: ApiUtil's Retrofit (with that test's
-        // application), ButterKnife's click debounce (its re-enabling post went with that looper)
-        try {
-            java.lang.reflect.Field retrofit = ApiUtil.class.getDeclaredField("retrofit");
-            retrofit.setAccessible(true);
-            retrofit.set(null, null);
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            boolean baidu = false;
-            for (StackTraceElement el : e.getStackTrace()) baidu |= el.getClassName().startsWith("com.baidu.");
-            if (!baidu && app != null) app.uncaughtException(t, e);
-        });
         return AppTestSupport.signIn(phone, 12);
     }
 
