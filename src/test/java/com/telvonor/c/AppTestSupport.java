@@ -41,8 +41,9 @@ public final class AppTestSupport {
     }
 
     /**
-     * Asks every window for a layout pass: under Robolectric a window whose views asked for a
-     * layout while it laid out gets no further pass by itself, so lists would keep old rows.
+     * Asks every window for a layout pass and lets one frame's time pass on the main looper:
+     * under Robolectric's paused clock a window whose views asked for a layout while it laid out
+     * gets no further pass by itself, so lists would keep old rows.
      */
     public static void relayout() {
         try {
@@ -53,6 +54,7 @@ public final class AppTestSupport {
             for (Object root : new java.util.ArrayList<>((java.util.List<?>) roots.get(global))) {
                 if (!((android.view.ViewParent) root).isLayoutRequested()) ((android.view.ViewParent) root).requestLayout();
             }
+            ShadowLooper.idleMainLooper(17, java.util.concurrent.TimeUnit.MILLISECONDS);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
