@@ -5,6 +5,8 @@ import static com.telvonor.c.order.OrderTestSupport.shows;
 import static com.telvonor.c.order.OrderTestSupport.start;
 import static com.telvonor.c.order.OrderTestSupport.tap;
 import static com.telvonor.c.order.OrderTestSupport.waitFor;
+import org.robolectric.shadows.ShadowDialog;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +108,8 @@ public class EmploymentTest {
         EmploymentActivity activity = open("解雇/申诉");
         waitFor(() -> shows(page(activity), "广州星河美妆"));
         tap(row(page(activity), "广州星河美妆"), "同意解雇");
-        assertTrue(shows(dialog(), "同意解雇您的实际收入为 :2400元"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意解雇您的实际收入为 :2400元"));
         tap(dialog(), "确认");
         waitFor(() -> "已同意解雇".equals(OrderTestSupport.toast()));
         waitFor(() -> shows(page(activity), "已解雇"));

@@ -176,7 +176,14 @@ public final class ResumeTestSupport {
 
     /** Picks a row of the latest menu dialog by its text. */
     public static void menuPick(String text) {
-        ViewGroup list = dialog().findViewById(com.telvonor.c.R.id.ll_menu_list);
+        ViewGroup[] menu = new ViewGroup[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(com.telvonor.c.R.id.ll_menu_list) != null) menu[0] = d.findViewById(com.telvonor.c.R.id.ll_menu_list);
+            }
+            return menu[0] != null;
+        });
+        ViewGroup list = menu[0];
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) click(row);
