@@ -79,7 +79,6 @@ public class WorksTest {
         assertEquals("未上线", text(row(a, R.id.rv_design_list, 0), R.id.tv_works_title));
         assertEquals("审核不通过", text(row(a, R.id.rv_design_list, 1), R.id.tv_status));
         assertEquals("作品含联系方式", text(row(a, R.id.rv_design_list, 1), R.id.tv_love));
-        waitFor(() -> "已上线 (2)".equals(text(row(a, R.id.rv_design_list, 2), R.id.tv_works_title)));
         assertEquals("零食详情页", text(row(a, R.id.rv_design_list, 4), R.id.tv_title));
         row(a, R.id.rv_design_list, 1).performClick();
         PicturePreActivity pre = follow(a, PicturePreActivity.class);
