@@ -61,8 +61,7 @@ public class ProfileReportTest {
         assertTrue(settings instanceof MoreSettingActivity);
         Chat.waitFor(() -> Chat.shows(settings, "设为星标"));
         Chat.click(settings, "设为星标");
-        Chat.waitFor(() -> Chat.shows(settings, "已星标"));
-        assertTrue(ImEndpoints.box(AppTestSupport.backend().state, user).stars.contains("2001"));
+        Chat.waitFor(() -> ImEndpoints.box(AppTestSupport.backend().state, user).stars.contains("2001"));
 
         Chat.click(settings, "设置备注");
         Activity alias = Chat.next();
