@@ -38,8 +38,6 @@ final class Chat {
             }
         }
         OPEN.clear();
-        // a background thread of the stats SDK fails under Robolectric; the crash handler would end the JVM
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         // the app's process-wide singleton keeps the context of an earlier test's application
         java.lang.reflect.Field f = com.telvonor.c.utils.IMFilterUtils.class.getDeclaredField("instance");
         f.setAccessible(true);
