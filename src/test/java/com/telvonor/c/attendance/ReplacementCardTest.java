@@ -5,15 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telvonor.c.R;
 import com.telvonor.c.ui.activity.attendance.CManagerActivity;
 import com.telvonor.c.ui.activity.attendance.replacepunch.ReplaceDetailsActivity;
 import com.telvonor.c.ui.activity.attendance.replacepunch.ReplacementCardActivity;
+
+import com.telvonor.server.OssEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -58,6 +68,16 @@ public class ReplacementCardTest {
         tap(r.findViewById(R.id.tv_submit));
         assertTrue(String.valueOf(lastToast()).contains("补卡理由字数为5-100字"));
         ((EditText) r.findViewById(R.id.et_text)).setText("当天忘带手机无法打卡");
+        // a picture from the picker, uploaded through OssManager before the patch is sent
+        RecyclerView grid = r.findViewById(R.id.recycler);
+        tap(grid.getChildAt(0));
+        Intent pick = shadowOf(r).getNextStartedActivity();
+        File jpg = new File(app.getCacheDir(), "patch.jpg");
+        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
+        media.setCompressPath(jpg.getPath());
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        settle();
         tap(r.findViewById(R.id.tv_submit));
         waitFor(() -> String.valueOf(lastToast()).contains("提交成功"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
@@ -67,6 +87,8 @@ public class ReplacementCardTest {
         ReplaceDetailsActivity d = Robolectric.buildActivity(ReplaceDetailsActivity.class, details).setup().get();
         waitFor(() -> allText(root(d)).contains("待审批"));
         assertTrue(allText(root(d)).contains("当天忘带手机无法打卡"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_pic).getVisibility());
+        assertTrue(OssEndpoints.objects.keySet().stream().anyMatch(k -> k.startsWith("user_patch/")));
         click(root(d), "撤销补卡");
         click(dialog().getWindow().getDecorView(), "确定");
         waitFor(() -> allText(root(d)).contains("已撤销"));
