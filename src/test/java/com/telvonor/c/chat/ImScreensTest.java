@@ -13,6 +13,7 @@ import com.telvonor.c.AppTestSupport;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.R;
 import com.telvonor.c.http.ApiUtil;
+import com.telvonor.c.im.activity.AckMsgInfoActivity;
 import com.telvonor.c.im.activity.BlackListActivity;
 import com.telvonor.c.im.activity.MessageHistoryActivity;
 import com.telvonor.c.im.activity.MoreSettingActivity;
@@ -121,5 +122,21 @@ public class ImScreensTest {
         confirm("确定");
         Chat.waitFor(() -> !Chat.shows(black, "王经理"));
         assertTrue(box.black.isEmpty());
+    }
+
+    /** Job 7: a sent message's read mark opens its read state. */
+    @Test
+    public void readReceiptOpensReadState() throws Exception {
+        Chat.signIn("13900017063");
+        Chat.receive("2001", "在吗");
+        MainActivity main = Chat.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity chat = Chat.openChat(main, "2001");
+        Chat.send(chat, "我在，请讲");
+        Chat.waitFor(() -> Chat.shows(chat, "未读"));
+        Chat.click(chat, "未读");
+        Activity ack = Chat.next();
+        assertTrue(ack instanceof AckMsgInfoActivity);
+        assertTrue(Chat.shows(ack, "我在，请讲"));
+        assertTrue(Chat.shows(ack, "对方未读"));
     }
 }

@@ -199,7 +199,6 @@ public abstract class MsgViewHolderBase {
         readReceiptTextView = new TextView(context);
         readReceiptTextView.setTextSize(11);
         readReceiptTextView.setTextColor(Color.parseColor("#999999"));
-        readReceiptTextView.setText("已读");
         readReceiptTextView.setVisibility(View.GONE);
         bodyLayout.addView(readReceiptTextView);
 
@@ -229,6 +228,12 @@ public abstract class MsgViewHolderBase {
         avatarRight.setOnClickListener(head);
         avatarLeft.setOnLongClickListener(headLong);
         avatarRight.setOnLongClickListener(headLong);
+        readReceiptTextView.setOnClickListener(v -> {
+            SessionEventListener l = NimUIKit.getSessionListener();
+            if (l != null && message != null) {
+                l.onAckMsgClicked(context, message);
+            }
+        });
         alertButton.setOnClickListener(v -> {
             if (message != null) {
                 message.setStatus(MsgStatusEnum.sending);
@@ -294,6 +299,8 @@ public abstract class MsgViewHolderBase {
         boolean out = !received && !middle;
         progressBar.setVisibility(out && status == MsgStatusEnum.sending ? View.VISIBLE : View.GONE);
         alertButton.setVisibility(out && status == MsgStatusEnum.fail ? View.VISIBLE : View.GONE);
-        readReceiptTextView.setVisibility(out && shouldDisplayReceipt() && message.isRemoteRead() ? View.VISIBLE : View.GONE);
+        // a sent message shows whether the other side has read it; tapping it opens the read state
+        readReceiptTextView.setText(message.isRemoteRead() ? "已读" : "未读");
+        readReceiptTextView.setVisibility(out && shouldDisplayReceipt() && status == MsgStatusEnum.success ? View.VISIBLE : View.GONE);
     }
 }
