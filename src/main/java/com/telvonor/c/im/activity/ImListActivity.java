@@ -1,6 +1,11 @@
 package com.telvonor.c.im.activity;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,5 +58,36 @@ public abstract class ImListActivity<T> extends BActivity {
     protected void showList(List<T> list) {
         adapter.setData(list);
         emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Puts the search bar in the header; typing, the search key and the search button run search.
+     */
+    protected EditText addSearchBar(Runnable search) {
+        LayoutInflater.from(this).inflate(R.layout.im_view_search_bar, header, true);
+        EditText etSearch = findViewById(R.id.im_et_search);
+        findViewById(R.id.im_tv_search).setOnClickListener(v -> search.run());
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                search.run();
+                return true;
+            }
+            return false;
+        });
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                search.run();
+            }
+        });
+        return etSearch;
     }
 }

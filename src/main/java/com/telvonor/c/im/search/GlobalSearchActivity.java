@@ -2,11 +2,7 @@ package com.telvonor.c.im.search;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
-import android.view.LayoutInflater;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -53,30 +49,7 @@ public class GlobalSearchActivity extends ImListActivity<GlobalSearchActivity.Hi
     protected void initView() {
         super.initView();
         setTitle(getString(R.string.im_global_search));
-        LayoutInflater.from(this).inflate(R.layout.im_view_search_bar, header, true);
-        etSearch = findViewById(R.id.im_et_search);
-        findViewById(R.id.im_tv_search).setOnClickListener(v -> search());
-        etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search();
-                return true;
-            }
-            return false;
-        });
-        etSearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                search();
-            }
-        });
+        etSearch = addSearchBar(this::search);
     }
 
     @Override
