@@ -74,6 +74,10 @@ final class OrderTestSupport {
             if (f instanceof com.telvonor.c.ui.fragment.MyFragment) my = f.getView();
         }
         View tab = my;
+        // the tab's once-a-day popup (myWindows) shows when its answer comes: let it come, then close it
+        String today = com.telvonor.base.utils.DateTimeHelper.getCurrentDay(1);
+        waitFor(() -> String.valueOf(com.telvonor.c.utils.InfoSaveUtil.getStr(main, "my_dialog_flag")).contains(today));
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         if (ready != null) waitFor(() -> shows(tab, ready));
         if (entry instanceof Integer) click(my.findViewById((Integer) entry));
         else tap(my, (String) entry);
