@@ -46,10 +46,6 @@ public class BGASwipeBackHelper {
                 : new ArrayList<>(problemViewClasses);
     }
 
-    public static List<Class<? extends View>> getProblemViewClasses() {
-        return sProblemViewClasses;
-    }
-
     public BGASwipeBackHelper setSwipeBackEnable(boolean swipeBackEnable) {
         mSwipeBackEnable = swipeBackEnable;
         return this;
@@ -88,39 +84,6 @@ public class BGASwipeBackHelper {
     public BGASwipeBackHelper setIsNavigationBarOverlap(boolean overlap) {
         mIsNavigationBarOverlap = overlap;
         return this;
-    }
-
-    /** Whether swiping back applies: enabled here and supported by the delegate. */
-    public boolean isSwipeBackEnable() {
-        return mSwipeBackEnable && mDelegate != null && mDelegate.isSupportSwipeBack();
-    }
-
-    public boolean isOnlyTrackingLeftEdge() {
-        return mIsOnlyTrackingLeftEdge;
-    }
-
-    public boolean isWeChatStyle() {
-        return mIsWeChatStyle;
-    }
-
-    public int getShadowResId() {
-        return mShadowResId;
-    }
-
-    public boolean isNeedShowShadow() {
-        return mIsNeedShowShadow;
-    }
-
-    public boolean isShadowAlphaGradient() {
-        return mIsShadowAlphaGradient;
-    }
-
-    public float getSwipeBackThreshold() {
-        return mSwipeBackThreshold;
-    }
-
-    public boolean isNavigationBarOverlap() {
-        return mIsNavigationBarOverlap;
     }
 
     public boolean isSliding() {

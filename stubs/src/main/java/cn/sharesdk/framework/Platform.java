@@ -14,12 +14,9 @@ import java.util.HashMap;
  */
 public class Platform {
 
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
     private final String name;
@@ -30,10 +27,6 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public PlatformDb getDb() {
         return db;
     }
@@ -42,29 +35,8 @@ public class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
-    /** The platform's client app is not installed here. */
-    public boolean isClientValid() {
-        return false;
-    }
-
-    public boolean isAuthValid() {
-        return false;
-    }
-
     public void share(ShareParams params) {
         fail(ACTION_SHARE, "share");
-    }
-
-    public void authorize() {
-        fail(ACTION_AUTHORIZING, "authorize");
-    }
-
-    public void showUser(String account) {
-        fail(ACTION_USER_INFOR, "showUser");
     }
 
     private void fail(final int action, String what) {
@@ -85,16 +57,8 @@ public class Platform {
             params.put(key, value);
         }
 
-        public Object get(String key) {
-            return params.get(key);
-        }
-
         public void setTitle(String title) {
             set("title", title);
-        }
-
-        public String getTitle() {
-            return (String) get("title");
         }
 
         public void setTitleUrl(String titleUrl) {
@@ -103,10 +67,6 @@ public class Platform {
 
         public void setText(String text) {
             set("text", text);
-        }
-
-        public String getText() {
-            return (String) get("text");
         }
 
         public void setImagePath(String imagePath) {
@@ -127,11 +87,6 @@ public class Platform {
 
         public void setShareType(int shareType) {
             set("shareType", shareType);
-        }
-
-        public int getShareType() {
-            Object t = get("shareType");
-            return t instanceof Integer ? (Integer) t : 0;
         }
     }
 }

@@ -13,23 +13,11 @@ public class PlatformDb {
         return values.get(key);
     }
 
-    public void put(String key, String value) {
-        values.put(key, value);
-    }
-
     public String getUserId() {
         return get("userID");
     }
 
     public String getUserName() {
         return get("nickname");
-    }
-
-    public String getUserIcon() {
-        return get("icon");
-    }
-
-    public String getToken() {
-        return get("token");
     }
 }

@@ -27,10 +27,6 @@ public class AppLog {
         enableLog = enable;
     }
 
-    public static boolean hasStarted() {
-        return config != null;
-    }
-
     /** Records an event (dropped, as by the real SDK, before init). */
     public static void onEventV3(String event, JSONObject params) {
         if (config == null) {

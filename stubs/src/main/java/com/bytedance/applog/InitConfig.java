@@ -26,15 +26,7 @@ public class InitConfig {
         this.uriConfig = uriConfig;
     }
 
-    public int getUriConfig() {
-        return uriConfig;
-    }
-
     public void setEnablePlay(boolean enablePlay) {
         this.enablePlay = enablePlay;
-    }
-
-    public boolean isPlayEnable() {
-        return enablePlay;
     }
 }

@@ -13,40 +13,20 @@ public class GT3ConfigBean {
     private GT3Listener listener;
     private JSONObject api1Json;
 
-    public int getPattern() {
-        return pattern;
-    }
-
     public void setPattern(int pattern) {
         this.pattern = pattern;
-    }
-
-    public boolean isCanceledOnTouchOutside() {
-        return canceledOnTouchOutside;
     }
 
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
-    public String getLang() {
-        return lang;
-    }
-
     public void setLang(String lang) {
         this.lang = lang;
     }
 
-    public int getTimeout() {
-        return timeout;
-    }
-
     public void setTimeout(int timeout) {
         this.timeout = timeout;
-    }
-
-    public int getWebviewTimeout() {
-        return webviewTimeout;
     }
 
     public void setWebviewTimeout(int webviewTimeout) {

@@ -104,20 +104,6 @@ public class GT3GeetestUtils {
         fail("204", "API2 validation failed");
     }
 
-    /** Ends the flow without callbacks. */
-    public void dismissGeetestDialog() {
-        running = false;
-    }
-
-    public void destroy() {
-        running = false;
-        handler.removeCallbacksAndMessages(null);
-    }
-
-    public String getVersion() {
-        return SDK_VERSION;
-    }
-
     private void fail(String code, String desc) {
         if (!running || config == null || config.getListener() == null) {
             return;

@@ -56,11 +56,6 @@ public final class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar transparentStatusBar() {
-        mStatusBarColor = Color.TRANSPARENT;
-        return this;
-    }
-
     public ImmersionBar statusBarDarkFont(boolean isDarkFont) {
         return statusBarDarkFont(isDarkFont, 0f);
     }
@@ -77,11 +72,6 @@ public final class ImmersionBar {
         mKeyboardEnable = enable;
         mKeyboardMode = keyboardMode;
         return this;
-    }
-
-    public ImmersionBar keyboardEnable(boolean enable) {
-        return keyboardEnable(enable, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     public void init() {

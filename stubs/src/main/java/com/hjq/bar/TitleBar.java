@@ -255,24 +255,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
     public TextView getTitleView() {
         return mTitleView;
     }
 
     public TextView getRightView() {
         return mRightView;
-    }
-
-    public View getLineView() {
-        return mLineView;
-    }
-
-    public TitleBar setTitle(int id) {
-        return setTitle(getResources().getText(id));
     }
 
     public TitleBar setTitle(CharSequence text) {
@@ -284,32 +272,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return mTitleView.getText();
     }
 
-    public TitleBar setLeftTitle(int id) {
-        return setLeftTitle(getResources().getText(id));
-    }
-
-    public TitleBar setLeftTitle(CharSequence text) {
-        mLeftView.setText(text);
-        updateVisibility();
-        return this;
-    }
-
-    public CharSequence getLeftTitle() {
-        return mLeftView.getText();
-    }
-
-    public TitleBar setRightTitle(int id) {
-        return setRightTitle(getResources().getText(id));
-    }
-
     public TitleBar setRightTitle(CharSequence text) {
         mRightView.setText(text);
         updateVisibility();
         return this;
-    }
-
-    public CharSequence getRightTitle() {
-        return mRightView.getText();
     }
 
     public TitleBar setLeftIcon(int id) {
@@ -321,10 +287,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public Drawable getLeftIcon() {
-        return mLeftView.getCompoundDrawablesRelative()[0];
-    }
-
     public TitleBar setRightIcon(int id) {
         return setRightIcon(id != 0 ? getResources().getDrawable(id, getContext().getTheme()) : null);
     }
@@ -334,27 +296,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public Drawable getRightIcon() {
-        return mRightView.getCompoundDrawablesRelative()[2];
-    }
-
-    public TitleBar setTitleColor(int color) {
-        mTitleView.setTextColor(color);
-        return this;
-    }
-
-    public TitleBar setLeftColor(int color) {
-        mLeftView.setTextColor(color);
-        return this;
-    }
-
     public TitleBar setRightColor(int color) {
         mRightView.setTextColor(color);
-        return this;
-    }
-
-    public TitleBar setLineVisible(boolean visible) {
-        mLineView.setVisibility(visible ? VISIBLE : INVISIBLE);
         return this;
     }
 }

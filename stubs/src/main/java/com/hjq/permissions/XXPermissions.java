@@ -12,7 +12,6 @@ import android.provider.Settings;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,22 +44,6 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(String[]... groups) {
-        if (groups != null) {
-            for (String[] group : groups) {
-                permission(group);
-            }
-        }
-        return this;
-    }
-
-    public XXPermissions permission(List<String> permissions) {
-        if (permissions != null) {
-            permission(permissions.toArray(new String[0]));
-        }
-        return this;
-    }
-
     public void request(OnPermission callback) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
@@ -78,19 +61,6 @@ public final class XXPermissions {
         } else {
             LegacyPermissionFragment.request(mActivity, all, callback);
         }
-    }
-
-    public static boolean isHasPermission(Context context, String... permissions) {
-        return getDenied(context, Arrays.asList(permissions)).isEmpty();
-    }
-
-    public static boolean isHasPermission(Context context, List<String> permissions) {
-        return getDenied(context, permissions).isEmpty();
-    }
-
-    /** Opens the app's page in the system settings. */
-    public static void gotoPermissionSettings(Context context) {
-        gotoPermissionSettings(context, false);
     }
 
     public static void gotoPermissionSettings(Context context, boolean newTask) {

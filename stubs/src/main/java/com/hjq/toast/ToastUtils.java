@@ -58,10 +58,6 @@ public final class ToastUtils {
         sCustomGravity = false;
     }
 
-    public static IToastStyle getStyle() {
-        return sStyle;
-    }
-
     public static void setView(int layoutId) {
         sLayoutId = layoutId;
     }

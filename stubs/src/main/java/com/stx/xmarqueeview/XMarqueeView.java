@@ -64,16 +64,6 @@ public class XMarqueeView extends ViewAnimator implements XMarqueeViewAdapter.On
         setUpViews();
     }
 
-    /** Items shown together on one page. */
-    public void setItemCount(int itemCount) {
-        mItemCount = Math.max(1, itemCount);
-        setUpViews();
-    }
-
-    public void setFlipInterval(int milliseconds) {
-        mFlipInterval = milliseconds;
-    }
-
     public void startFlipping() {
         if (mFlipping) {
             return;
@@ -85,10 +75,6 @@ public class XMarqueeView extends ViewAnimator implements XMarqueeViewAdapter.On
     public void stopFlipping() {
         mFlipping = false;
         mHandler.removeCallbacks(mFlipRunnable);
-    }
-
-    public boolean isFlipping() {
-        return mFlipping;
     }
 
     @Override

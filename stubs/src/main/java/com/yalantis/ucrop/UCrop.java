@@ -4,12 +4,10 @@ package com.yalantis.ucrop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 /** Crop builder: UCrop.of(source, destination)...start(activity); the result names the output. */
 public class UCrop {
@@ -48,18 +46,6 @@ public class UCrop {
         return this;
     }
 
-    public UCrop useSourceImageAspectRatio() {
-        mCropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_X, 0);
-        mCropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_Y, 0);
-        return this;
-    }
-
-    public UCrop withMaxResultSize(int width, int height) {
-        mCropOptionsBundle.putInt(EXTRA_MAX_SIZE_X, width);
-        mCropOptionsBundle.putInt(EXTRA_MAX_SIZE_Y, height);
-        return this;
-    }
-
     public UCrop withOptions(Options options) {
         mCropOptionsBundle.putAll(options.getOptionBundle());
         return this;
@@ -73,14 +59,6 @@ public class UCrop {
         activity.startActivityForResult(getIntent(activity), requestCode);
     }
 
-    public void start(Context context, Fragment fragment) {
-        start(context, fragment, REQUEST_CROP);
-    }
-
-    public void start(Context context, Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(getIntent(context), requestCode);
-    }
-
     public Intent getIntent(Context context) {
         mCropIntent.setClass(context, UCropActivity.class);
         mCropIntent.putExtras(mCropOptionsBundle);
@@ -90,14 +68,6 @@ public class UCrop {
     @Nullable
     public static Uri getOutput(Intent intent) {
         return intent == null ? null : (Uri) intent.getParcelableExtra(EXTRA_OUTPUT_URI);
-    }
-
-    public static int getOutputImageWidth(Intent intent) {
-        return intent.getIntExtra(EXTRA_OUTPUT_IMAGE_WIDTH, -1);
-    }
-
-    public static int getOutputImageHeight(Intent intent) {
-        return intent.getIntExtra(EXTRA_OUTPUT_IMAGE_HEIGHT, -1);
     }
 
     @Nullable
@@ -111,11 +81,8 @@ public class UCrop {
         public static final String EXTRA_COMPRESSION_FORMAT_NAME = EXTRA_PREFIX + ".CompressionFormatName";
         public static final String EXTRA_COMPRESSION_QUALITY = EXTRA_PREFIX + ".CompressionQuality";
         public static final String EXTRA_ALLOWED_GESTURES = EXTRA_PREFIX + ".AllowedGestures";
-        public static final String EXTRA_MAX_SCALE_MULTIPLIER = EXTRA_PREFIX + ".MaxScaleMultiplier";
         public static final String EXTRA_SHOW_CROP_GRID = EXTRA_PREFIX + ".ShowCropGrid";
         public static final String EXTRA_SHOW_CROP_FRAME = EXTRA_PREFIX + ".ShowCropFrame";
-        public static final String EXTRA_CIRCLE_DIMMED_LAYER = EXTRA_PREFIX + ".CircleDimmedLayer";
-        public static final String EXTRA_DIMMED_LAYER_COLOR = EXTRA_PREFIX + ".DimmedLayerColor";
         public static final String EXTRA_TOOL_BAR_COLOR = EXTRA_PREFIX + ".ToolbarColor";
         public static final String EXTRA_STATUS_BAR_COLOR = EXTRA_PREFIX + ".StatusBarColor";
         public static final String EXTRA_UCROP_WIDGET_COLOR_TOOLBAR = EXTRA_PREFIX + ".UcropToolbarWidgetColor";
@@ -131,37 +98,13 @@ public class UCrop {
             return mOptionBundle;
         }
 
-        public void setCompressionFormat(Bitmap.CompressFormat format) {
-            mOptionBundle.putString(EXTRA_COMPRESSION_FORMAT_NAME, format.name());
-        }
-
-        public void setCompressionQuality(int compressQuality) {
-            mOptionBundle.putInt(EXTRA_COMPRESSION_QUALITY, compressQuality);
-        }
-
         /** Gestures of the scale, rotate and aspect tabs (UCropActivity.NONE/SCALE/ROTATE/ALL). */
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {
             mOptionBundle.putIntArray(EXTRA_ALLOWED_GESTURES, new int[]{tabScale, tabRotate, tabAspectRatio});
         }
 
-        public void setMaxScaleMultiplier(float maxScaleMultiplier) {
-            mOptionBundle.putFloat(EXTRA_MAX_SCALE_MULTIPLIER, maxScaleMultiplier);
-        }
-
         public void setShowCropGrid(boolean show) {
             mOptionBundle.putBoolean(EXTRA_SHOW_CROP_GRID, show);
-        }
-
-        public void setShowCropFrame(boolean show) {
-            mOptionBundle.putBoolean(EXTRA_SHOW_CROP_FRAME, show);
-        }
-
-        public void setCircleDimmedLayer(boolean isCircle) {
-            mOptionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle);
-        }
-
-        public void setDimmedLayerColor(int color) {
-            mOptionBundle.putInt(EXTRA_DIMMED_LAYER_COLOR, color);
         }
 
         public void setToolbarColor(int color) {
@@ -172,10 +115,6 @@ public class UCrop {
             mOptionBundle.putInt(EXTRA_STATUS_BAR_COLOR, color);
         }
 
-        public void setToolbarWidgetColor(int color) {
-            mOptionBundle.putInt(EXTRA_UCROP_WIDGET_COLOR_TOOLBAR, color);
-        }
-
         public void setToolbarTitle(String text) {
             mOptionBundle.putString(EXTRA_UCROP_TITLE_TEXT_TOOLBAR, text);
         }
@@ -184,26 +123,8 @@ public class UCrop {
             mOptionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
 
-        public void setFreeStyleCropEnabled(boolean enabled) {
-            mOptionBundle.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
-        }
-
         public void setRotateEnabled(boolean enabled) {
             mOptionBundle.putBoolean(EXTRA_ROTATE, enabled);
-        }
-
-        public void setScaleEnabled(boolean enabled) {
-            mOptionBundle.putBoolean(EXTRA_SCALE, enabled);
-        }
-
-        public void withAspectRatio(float x, float y) {
-            mOptionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
-            mOptionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
-        }
-
-        public void withMaxResultSize(int width, int height) {
-            mOptionBundle.putInt(EXTRA_MAX_SIZE_X, width);
-            mOptionBundle.putInt(EXTRA_MAX_SIZE_Y, height);
         }
     }
 }

@@ -116,11 +116,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        mIsAutoPlay = isAutoPlay;
-        return this;
-    }
-
     public Banner setOnBannerListener(OnBannerListener listener) {
         mListener = listener;
         return this;
@@ -132,12 +127,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
             mImageUrls.addAll(imageUrls);
         }
         return this;
-    }
-
-    /** Shows new images right away. */
-    public void update(List<?> imageUrls) {
-        setImages(imageUrls);
-        start();
     }
 
     /** Builds the pages from the images given and starts turning. */
@@ -181,10 +170,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     public void stopAutoPlay() {
         mPlaying = false;
         removeCallbacks(mTurn);
-    }
-
-    public void releaseBanner() {
-        stopAutoPlay();
     }
 
     public ViewPager getViewPager() {

@@ -26,10 +26,6 @@ public class PayTask {
         return cancelled();
     }
 
-    public String getVersion() {
-        return "15.8.12";
-    }
-
     static Map<String, String> cancelled() {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", STATUS_CANCELLED);

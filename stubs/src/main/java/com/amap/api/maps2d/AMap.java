@@ -74,10 +74,6 @@ public class AMap {
         if (callback != null) callback.onFinish();
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public void setLocationSource(LocationSource source) {
         locationSource = source;
     }
@@ -100,10 +96,6 @@ public class AMap {
         }
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public Circle addCircle(CircleOptions options) {
         Circle circle = new Circle(options);
         circles.add(circle);
@@ -118,10 +110,6 @@ public class AMap {
         return marker;
     }
 
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public void clear() {
         circles.clear();
         markers.clear();
@@ -130,10 +118,6 @@ public class AMap {
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
-    }
-
-    InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

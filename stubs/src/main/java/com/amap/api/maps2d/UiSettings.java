@@ -21,8 +21,4 @@ public class UiSettings {
     public void setScrollGesturesEnabled(boolean enabled) {
         scrollGestures = enabled;
     }
-
-    public boolean isScrollGesturesEnabled() {
-        return scrollGestures;
-    }
 }

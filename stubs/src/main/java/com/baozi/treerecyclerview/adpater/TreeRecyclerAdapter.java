@@ -97,14 +97,6 @@ public class TreeRecyclerAdapter extends RecyclerView.Adapter<ViewHolder> {
         return itemManager;
     }
 
-    public TreeItem getData(int position) {
-        return shown.get(position);
-    }
-
-    public List<TreeItem> getDatas() {
-        return shown;
-    }
-
     @Override
     public int getItemCount() {
         return shown.size();

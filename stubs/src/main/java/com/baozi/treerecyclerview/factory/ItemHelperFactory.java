@@ -42,8 +42,4 @@ public class ItemHelperFactory {
         }
         return items;
     }
-
-    public static List<TreeItem> createItems(List list) {
-        return createItems(list, null, null);
-    }
 }

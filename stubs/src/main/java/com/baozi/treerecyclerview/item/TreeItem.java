@@ -29,20 +29,8 @@ public abstract class TreeItem<D> {
     public void getItemOffsets(@NonNull Rect outRect, RecyclerView.LayoutParams layoutParams, int position) {
     }
 
-    public int getSpanSize(int maxSpan) {
-        return maxSpan;
-    }
-
-    public D getData() {
-        return data;
-    }
-
     public void setData(D data) {
         this.data = data;
-    }
-
-    public TreeItemGroup getParentItem() {
-        return parentItem;
     }
 
     public void setParentItem(TreeItemGroup parentItem) {

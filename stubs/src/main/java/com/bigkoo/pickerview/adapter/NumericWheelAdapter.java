@@ -34,12 +34,4 @@ public class NumericWheelAdapter implements WheelAdapter<Object> {
             return -1;
         }
     }
-
-    public int getMinValue() {
-        return minValue;
-    }
-
-    public int getMaxValue() {
-        return maxValue;
-    }
 }

@@ -2,14 +2,12 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.contrarywind.view.WheelView;
 
 /** Collects the settings of an options picker; {@link #build()} makes it. */
 public class OptionsPickerBuilder {
@@ -44,33 +42,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setDecorView(ViewGroup decorView) {
-        mPickerOptions.decorView = decorView;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleText(String text) {
-        mPickerOptions.textContentTitle = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSubmitText(String text) {
-        mPickerOptions.textContentConfirm = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelText(String text) {
-        mPickerOptions.textContentCancel = text;
-        return this;
-    }
-
     public OptionsPickerBuilder setTitleSize(int sizeSp) {
         mPickerOptions.textSizeTitle = sizeSp;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSubCalSize(int sizeSp) {
-        mPickerOptions.textSizeSubmitCancel = sizeSp;
         return this;
     }
 
@@ -94,45 +67,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setDividerType(WheelView.DividerType type) {
-        mPickerOptions.dividerType = type;
-        return this;
-    }
-
     public OptionsPickerBuilder setLineSpacingMultiplier(float multiplier) {
         mPickerOptions.lineSpacingMultiplier = multiplier;
-        return this;
-    }
-
-    public OptionsPickerBuilder setItemVisibleCount(int count) {
-        mPickerOptions.itemsVisibleCount = count;
-        return this;
-    }
-
-    public OptionsPickerBuilder isCenterLabel(boolean centerLabel) {
-        mPickerOptions.isCenterLabel = centerLabel;
-        return this;
-    }
-
-    public OptionsPickerBuilder setLabels(String label1, String label2, String label3) {
-        mPickerOptions.label1 = label1;
-        mPickerOptions.label2 = label2;
-        mPickerOptions.label3 = label3;
-        return this;
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1) {
-        return setSelectOptions(option1, 0, 0);
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
-        return setSelectOptions(option1, option2, 0);
-    }
-
-    public OptionsPickerBuilder setSelectOptions(int option1, int option2, int option3) {
-        mPickerOptions.option1 = option1;
-        mPickerOptions.option2 = option2;
-        mPickerOptions.option3 = option3;
         return this;
     }
 

@@ -2,11 +2,9 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.CustomListener;
-import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
@@ -34,11 +32,6 @@ public class TimePickerBuilder {
     public TimePickerBuilder setLayoutRes(int res, CustomListener listener) {
         mPickerOptions.layoutRes = res;
         mPickerOptions.customListener = listener;
-        return this;
-    }
-
-    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
-        mPickerOptions.timeSelectChangeListener = listener;
         return this;
     }
 
@@ -81,43 +74,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setDecorView(ViewGroup decorView) {
-        mPickerOptions.decorView = decorView;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleText(String text) {
-        mPickerOptions.textContentTitle = text;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String text) {
-        mPickerOptions.textContentConfirm = text;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String text) {
-        mPickerOptions.textContentCancel = text;
-        return this;
-    }
-
     public TimePickerBuilder setTitleSize(int sizeSp) {
         mPickerOptions.textSizeTitle = sizeSp;
         return this;
     }
 
-    public TimePickerBuilder setSubCalSize(int sizeSp) {
-        mPickerOptions.textSizeSubmitCancel = sizeSp;
-        return this;
-    }
-
     public TimePickerBuilder setContentTextSize(int sizeSp) {
         mPickerOptions.textSizeContent = sizeSp;
-        return this;
-    }
-
-    public TimePickerBuilder setTextColorOut(int color) {
-        mPickerOptions.textColorOut = color;
         return this;
     }
 
@@ -138,11 +101,6 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
         mPickerOptions.lineSpacingMultiplier = multiplier;
-        return this;
-    }
-
-    public TimePickerBuilder setItemVisibleCount(int count) {
-        mPickerOptions.itemsVisibleCount = count;
         return this;
     }
 

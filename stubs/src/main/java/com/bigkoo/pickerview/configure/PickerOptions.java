@@ -2,12 +2,10 @@
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.contrarywind.view.WheelView;
 
@@ -24,25 +22,20 @@ public class PickerOptions {
     public OnOptionsSelectListener optionsSelectListener;
     public OnOptionsSelectChangeListener optionsSelectChangeListener;
     public OnTimeSelectListener timeSelectListener;
-    public OnTimeSelectChangeListener timeSelectChangeListener;
 
     /** Layout the app gives for the picker (0: the stand-in builds its own views). */
     public int layoutRes;
     public CustomListener customListener;
     /** Where a non-dialog picker is shown (null: the activity's content view). */
-    public ViewGroup decorView;
 
     // options picker
     public int option1, option2, option3;
-    public String label1, label2, label3;
 
     // time picker
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    public int startYear;
-    public int endYear;
     public String labelYear, labelMonth, labelDay, labelHours, labelMinutes, labelSeconds;
 
     // looks

@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
-import com.bigkoo.pickerview.listener.OnDismissListener;
 
 /**
  * Base of the pickers: a full-size {@link #rootView} (dim backdrop) holding the picker's views in
@@ -38,7 +37,6 @@ public class BasePickerView {
 
     private Dialog mDialog;
     private boolean showing;
-    private OnDismissListener onDismissListener;
 
     protected BasePickerView(PickerOptions options) {
         this.mPickerOptions = options;
@@ -101,8 +99,8 @@ public class BasePickerView {
             mDialog.show();
             return;
         }
-        ViewGroup decor = mPickerOptions.decorView;
-        if (decor == null && context instanceof Activity) {
+        ViewGroup decor = null;
+        if (context instanceof Activity) {
             decor = ((Activity) context).findViewById(android.R.id.content);
         }
         if (decor == null) {
@@ -138,14 +136,6 @@ public class BasePickerView {
 
     private void onDismissed() {
         showing = false;
-        if (onDismissListener != null) {
-            onDismissListener.onDismiss(this);
-        }
-    }
-
-    public BasePickerView setOnDismissListener(OnDismissListener listener) {
-        this.onDismissListener = listener;
-        return this;
     }
 
     public boolean isDialog() {
@@ -160,9 +150,5 @@ public class BasePickerView {
     /** The view group holding the picker's views; its parent is a FrameLayout. */
     public ViewGroup getDialogContainerLayout() {
         return contentContainer;
-    }
-
-    public View findViewById(int id) {
-        return contentContainer.findViewById(id);
     }
 }

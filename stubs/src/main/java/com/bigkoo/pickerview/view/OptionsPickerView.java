@@ -57,11 +57,9 @@ public class OptionsPickerView<T> extends BasePickerView {
                         dismiss();
                     }));
         }
-        String[] labels = {mPickerOptions.label1, mPickerOptions.label2, mPickerOptions.label3};
         for (int i = 0; i < wheels.size(); i++) {
             WheelView wheel = wheels.get(i);
             PickerWheels.style(wheel, mPickerOptions);
-            wheel.setLabel(labels[i]);
             final int column = i;
             wheel.setOnItemSelectedListener(index -> onWheelChanged(column));
         }
@@ -102,10 +100,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         setSelectOptions(mPickerOptions.option1, mPickerOptions.option2, mPickerOptions.option3);
     }
 
-    public void setSelectOptions(int option1) {
-        setSelectOptions(option1, 0, 0);
-    }
-
     public void setSelectOptions(int option1, int option2) {
         setSelectOptions(option1, option2, 0);
     }
@@ -131,10 +125,6 @@ public class OptionsPickerView<T> extends BasePickerView {
             mPickerOptions.optionsSelectListener.onOptionsSelect(current(0), current(1), current(2),
                     clickView);
         }
-    }
-
-    public void setTitleText(String text) {
-        mPickerOptions.textContentTitle = text;
     }
 
     // ---- wheels ----

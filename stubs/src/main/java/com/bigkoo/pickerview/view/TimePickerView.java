@@ -117,12 +117,12 @@ public class TimePickerView extends BasePickerView {
         if (start == null) {
             start = Calendar.getInstance();
             start.clear();
-            start.set(mPickerOptions.startYear > 0 ? mPickerOptions.startYear : 1900, 0, 1);
+            start.set(1900, 0, 1);
         }
         if (end == null) {
             end = Calendar.getInstance();
             end.clear();
-            end.set(mPickerOptions.endYear > 0 ? mPickerOptions.endYear : 2100, 11, 31, 23, 59, 59);
+            end.set(2100, 11, 31, 23, 59, 59);
         }
         if (end.before(start)) {
             Calendar t = start;
@@ -148,9 +148,6 @@ public class TimePickerView extends BasePickerView {
     private void onWheelChanged(int field, int index) {
         values[field] = mins[field] + index;
         refresh(field + 1);
-        if (mPickerOptions.timeSelectChangeListener != null) {
-            mPickerOptions.timeSelectChangeListener.onTimeSelectChanged(currentDate());
-        }
     }
 
     /** Recomputes the bounds of the fields from 'from' on, clamps their values, updates wheels. */
@@ -210,9 +207,5 @@ public class TimePickerView extends BasePickerView {
         if (mPickerOptions.timeSelectListener != null) {
             mPickerOptions.timeSelectListener.onTimeSelect(currentDate(), clickView);
         }
-    }
-
-    public void setTitleText(String text) {
-        mPickerOptions.textContentTitle = text;
     }
 }

@@ -17,10 +17,6 @@ public abstract class BaseTitleBarStyle implements ITitleBarStyle {
         mContext = context;
     }
 
-    protected Context getContext() {
-        return mContext;
-    }
-
     protected Drawable getDrawable(int id) {
         return mContext.getResources().getDrawable(id, mContext.getTheme());
     }

@@ -27,10 +27,6 @@ public final class PictureSelector {
         return new PictureSelector(activity, null);
     }
 
-    public static PictureSelector create(Fragment fragment) {
-        return new PictureSelector(fragment.getActivity(), fragment);
-    }
-
     /** Picks from the device's images (the system picker). */
     public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(this, mimeType, false);

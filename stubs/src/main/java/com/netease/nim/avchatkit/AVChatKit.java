@@ -14,7 +14,6 @@ public final class AVChatKit {
 
     private static AVChatOptions options;
     private static IUserInfoProvider userInfoProvider;
-    private static Context context;
     private static String account;
 
     private AVChatKit() {
@@ -24,32 +23,12 @@ public final class AVChatKit {
         options = avChatOptions;
     }
 
-    public static AVChatOptions getAvChatOptions() {
-        return options;
-    }
-
     public static void setUserInfoProvider(IUserInfoProvider provider) {
         userInfoProvider = provider;
     }
 
-    public static IUserInfoProvider getUserInfoProvider() {
-        return userInfoProvider;
-    }
-
-    public static void setContext(Context ctx) {
-        context = ctx;
-    }
-
-    public static Context getContext() {
-        return context;
-    }
-
     public static void setAccount(String acc) {
         account = acc;
-    }
-
-    public static String getAccount() {
-        return account;
     }
 
     /** Would start a call to account; here it shows that calls are unavailable and does nothing else. */

@@ -30,10 +30,6 @@ public final class NIMClient {
         return LocalIm.get().getStatus();
     }
 
-    public static Context getContext() {
-        return LocalIm.get().getContext();
-    }
-
     /** A folder under the SDK storage root (SDKOptions.sdkStorageRootPath or the app's files). */
     public static String getStorageDir(String sub) {
         return LocalIm.get().getStorageDir(sub);

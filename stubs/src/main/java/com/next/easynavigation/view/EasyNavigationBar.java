@@ -43,7 +43,6 @@ public class EasyNavigationBar extends LinearLayout {
     private List<Fragment> fragmentList = new ArrayList<>();
     private FragmentManager fragmentManager;
     private boolean canScroll;
-    private boolean smoothScroll;
     private int iconSize = 24;
     private int tabTextSize = 12;
     private int normalTextColor = 0xFF666666;
@@ -119,11 +118,6 @@ public class EasyNavigationBar extends LinearLayout {
         return this;
     }
 
-    public EasyNavigationBar smoothScroll(boolean smoothScroll) {
-        this.smoothScroll = smoothScroll;
-        return this;
-    }
-
     /** Icon size in dp. */
     public EasyNavigationBar iconSize(int iconSize) {
         this.iconSize = iconSize;
@@ -143,22 +137,6 @@ public class EasyNavigationBar extends LinearLayout {
 
     public EasyNavigationBar selectTextColor(int selectTextColor) {
         this.selectTextColor = selectTextColor;
-        return this;
-    }
-
-    public EasyNavigationBar navigationBackground(int color) {
-        this.navigationBackground = color;
-        return this;
-    }
-
-    /** Bar height in dp. */
-    public EasyNavigationBar navigationHeight(int height) {
-        this.navigationHeight = height;
-        return this;
-    }
-
-    public EasyNavigationBar lineColor(int color) {
-        this.lineColor = color;
         return this;
     }
 
@@ -231,7 +209,7 @@ public class EasyNavigationBar extends LinearLayout {
             if (onTabClickListener != null && onTabClickListener.onTabClickEvent(v, index)) {
                 return;
             }
-            selectTab(index, smoothScroll);
+            selectTab(index, false);
         });
         iconViews.add(icon);
         titleViews.add(title);
@@ -267,7 +245,7 @@ public class EasyNavigationBar extends LinearLayout {
     // ---- use ----
 
     public void selectTab(int position) {
-        selectTab(position, smoothScroll);
+        selectTab(position, false);
     }
 
     public void selectTab(int position, boolean smooth) {
@@ -310,28 +288,12 @@ public class EasyNavigationBar extends LinearLayout {
         setMsgPointCount(position, 0);
     }
 
-    public void clearAllMsgPoint() {
-        for (int i = 0; i < msgPointViews.size(); i++) {
-            clearMsgPoint(i);
-        }
-    }
-
     /** Shows or hides the tab's hint dot. */
     public void setHintPoint(int position, boolean isShow) {
         if (position < 0 || position >= hintPointViews.size()) {
             return;
         }
         hintPointViews.get(position).setVisibility(isShow ? VISIBLE : GONE);
-    }
-
-    public void clearHintPoint(int position) {
-        setHintPoint(position, false);
-    }
-
-    public void clearAllHintPoint() {
-        for (int i = 0; i < hintPointViews.size(); i++) {
-            clearHintPoint(i);
-        }
     }
 
     /** Pages of the fragments (the framework's user-visible hints are set as the tabs change). */

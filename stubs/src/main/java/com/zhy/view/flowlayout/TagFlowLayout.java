@@ -19,10 +19,6 @@ import java.util.Set;
  */
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
-
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
@@ -30,7 +26,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new HashSet<>();
-    private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
@@ -52,10 +47,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         }
     }
 
-    public void setOnSelectListener(OnSelectListener listener) {
-        mOnSelectListener = listener;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         mOnTagClickListener = listener;
     }
@@ -65,10 +56,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mTagAdapter.setOnDataChangedListener(this);
         mSelectedView.clear();
         changeAdapter();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
     }
 
     public void setMaxSelectCount(int count) {
@@ -170,9 +157,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             }
         } else {
             setChildUnChecked(position, child);
-        }
-        if (mOnSelectListener != null) {
-            mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
         }
     }
 }

@@ -33,10 +33,6 @@ public final class Marker {
         pixelX = pixelY = -1;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setPositionByPixels(int x, int y) {
         pixelX = x;
         pixelY = y;
@@ -56,9 +52,5 @@ public final class Marker {
 
     public void showInfoWindow() {
         infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

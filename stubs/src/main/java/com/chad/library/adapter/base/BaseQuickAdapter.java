@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -101,24 +100,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     private void checkNotNull() {
         if (mRecyclerView == null) {
             throw new RuntimeException("please bind recyclerView first!");
         }
-    }
-
-    @Nullable
-    public View getViewByPosition(int position, @IdRes int viewId) {
-        checkNotNull();
-        RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
-        if (holder instanceof BaseViewHolder) {
-            return ((BaseViewHolder) holder).getView(viewId);
-        }
-        return null;
     }
 
     // ---------------------------------------------------------------- data
@@ -147,26 +132,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(@NonNull Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
-    public void addData(int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
     public void addData(@Nullable Collection<? extends T> newData) {
         if (newData == null) {
             return;
@@ -182,11 +147,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(internalPosition);
         compatibilityDataSizeChanged(0);
         notifyItemRangeChanged(internalPosition, mData.size() - internalPosition);
-    }
-
-    public void setData(int index, @NonNull T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     /** When the data size equals what just changed (from or to empty), everything is redrawn. */
@@ -206,16 +166,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -282,10 +234,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mEmptyLayout;
     }
 
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
-    }
-
     public int getEmptyViewCount() {
         if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
             return 0;
@@ -306,19 +254,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(requestLoadMoreListener);
-        if (mRecyclerView == null) {
-            setRecyclerView(recyclerView);
-        }
-    }
-
-    public void setPreLoadNumber(int preLoadNumber) {
-        if (preLoadNumber > 1) {
-            mPreLoadNumber = preLoadNumber;
-        }
-    }
-
     public int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
@@ -331,10 +266,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + mData.size();
-    }
-
-    public boolean isLoading() {
-        return mLoading;
     }
 
     public void loadMoreEnd() {
@@ -365,15 +296,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreStatus = STATUS_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = STATUS_FAIL;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 

@@ -1,11 +1,9 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served here): only the members this app calls.
 package com.chad.library.adapter.base;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,12 +42,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setText(@IdRes int viewId, int strId) {
-        TextView view = getView(viewId);
-        view.setText(strId);
-        return this;
-    }
-
     public BaseViewHolder setTextColor(@IdRes int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
@@ -65,12 +57,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
-        return this;
-    }
-
-    public BaseViewHolder setImageBitmap(@IdRes int viewId, Bitmap bitmap) {
-        ImageView view = getView(viewId);
-        view.setImageBitmap(bitmap);
         return this;
     }
 
@@ -97,26 +83,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    public BaseViewHolder setEnabled(@IdRes int viewId, boolean enabled) {
-        View view = getView(viewId);
-        view.setEnabled(enabled);
-        return this;
-    }
-
-    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
-        View view = getView(viewId);
-        if (view instanceof Checkable) {
-            ((Checkable) view).setChecked(checked);
-        }
-        return this;
-    }
-
-    public BaseViewHolder setTag(@IdRes int viewId, Object tag) {
-        View view = getView(viewId);
-        view.setTag(tag);
         return this;
     }
 
@@ -147,10 +113,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
-    }
-
-    public LinkedHashSet<Integer> getChildClickViewIds() {
-        return childClickViewIds;
     }
 
     BaseViewHolder setAdapter(BaseQuickAdapter adapter) {

@@ -114,64 +114,12 @@ public class LocalMedia implements Parcelable {
         this.cutPath = cutPath;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
-    }
-
-    public boolean isChecked() {
-        return isChecked;
-    }
-
-    public void setChecked(boolean checked) {
-        isChecked = checked;
-    }
-
     public boolean isCut() {
         return isCut;
     }
 
     public void setCut(boolean cut) {
         isCut = cut;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
-    public int getNum() {
-        return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
-    }
-
-    public int getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
-    }
-
-    public String getPictureType() {
-        return pictureType;
-    }
-
-    public void setPictureType(String pictureType) {
-        this.pictureType = pictureType;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
     }
 
     public void setCompressed(boolean compressed) {
@@ -182,15 +130,7 @@ public class LocalMedia implements Parcelable {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
     public int getHeight() {
         return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 }

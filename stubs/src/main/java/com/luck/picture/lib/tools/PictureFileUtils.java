@@ -31,8 +31,4 @@ public final class PictureFileUtils {
             }
         }
     }
-
-    public static void deleteCacheDirFile(Context context, int type) {
-        deleteCacheDirFile(context);
-    }
 }

@@ -50,10 +50,6 @@ public final class NimUIKit {
     private NimUIKit() {
     }
 
-    public static void init(Context ctx) {
-        init(ctx, new UIKitOptions());
-    }
-
     public static void init(Context ctx, UIKitOptions opts) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         options = opts == null ? new UIKitOptions() : opts;
@@ -74,10 +70,6 @@ public final class NimUIKit {
 
     public static Context getContext() {
         return context;
-    }
-
-    public static UIKitOptions getOptions() {
-        return options;
     }
 
     /** Logs in through the SDK and, on success, takes the account as the kit's own. */
@@ -136,10 +128,6 @@ public final class NimUIKit {
         return userInfoProvider;
     }
 
-    public static void setUserInfoProvider(IUserInfoProvider<?> provider) {
-        userInfoProvider = provider;
-    }
-
     public static ContactProvider getContactProvider() {
         if (contactProvider == null) {
             contactProvider = new DefaultContactProvider();
@@ -156,10 +144,6 @@ public final class NimUIKit {
             robotInfoProvider = new DefaultRobotInfoProvider();
         }
         return robotInfoProvider;
-    }
-
-    public static void setRobotInfoProvider(RobotInfoProvider provider) {
-        robotInfoProvider = provider;
     }
 
     public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
@@ -179,11 +163,6 @@ public final class NimUIKit {
     }
 
     // ------------------------------------------------------------------ sessions
-
-    /** Opens the 1:1 chat with account, using the common p2p customization. */
-    public static void startP2PSession(Context ctx, String acc) {
-        startP2PSession(ctx, acc, null);
-    }
 
     public static void startP2PSession(Context ctx, String acc, IMMessage anchor) {
         P2PMessageActivity.start(ctx, acc, commonP2PSessionCustomization, anchor);
@@ -232,16 +211,8 @@ public final class NimUIKit {
         msgForwardFilter = filter;
     }
 
-    public static MsgForwardFilter getMsgForwardFilter() {
-        return msgForwardFilter;
-    }
-
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
         msgRevokeFilter = filter;
-    }
-
-    public static MsgRevokeFilter getMsgRevokeFilter() {
-        return msgRevokeFilter;
     }
 
     public static void setEarPhoneModeEnable(boolean enable) {

@@ -16,10 +16,6 @@ public class LoginInfo implements Serializable {
         return account;
     }
 
-    public String getToken() {
-        return token;
-    }
-
     public boolean valid() {
         return account != null && !account.isEmpty() && token != null && !token.isEmpty();
     }

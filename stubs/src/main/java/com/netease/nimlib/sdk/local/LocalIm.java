@@ -22,7 +22,6 @@ import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -107,10 +106,6 @@ public final class LocalIm {
         }
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public SDKOptions getOptions() {
         return options == null ? SDKOptions.DEFAULT : options;
     }
@@ -125,10 +120,6 @@ public final class LocalIm {
 
     public void setNotificationEnabled(boolean on) {
         notificationEnabled = on;
-    }
-
-    public boolean isNotificationEnabled() {
-        return notificationEnabled;
     }
 
     public String getStorageDir(String sub) {
@@ -239,28 +230,7 @@ public final class LocalIm {
         u.avatar = avatar;
     }
 
-    /** Stand-in entry: adds acc to the logged-in account's friends. */
-    public synchronized void addFriendLocally(String acc, String alias) {
-        Store s = store();
-        if (s != null && acc != null) {
-            LocalFriend f = s.friends.get(acc);
-            if (f == null) {
-                f = new LocalFriend(acc);
-                s.friends.put(acc, f);
-            }
-            f.alias = alias;
-        }
-    }
-
     // ------------------------------------------------------------------ anti-spam words
-
-    /** Stand-in entry: the local anti-spam word list used by checkLocalAntiSpam. */
-    public synchronized void setLocalAntiSpamWords(Collection<String> words) {
-        antiSpamWords.clear();
-        if (words != null) {
-            antiSpamWords.addAll(words);
-        }
-    }
 
     synchronized List<String> antiSpamWords() {
         return new ArrayList<>(antiSpamWords);

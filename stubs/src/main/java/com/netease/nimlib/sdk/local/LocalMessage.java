@@ -39,7 +39,6 @@ public class LocalMessage implements IMMessage {
     private String pushContent;
     private Map<String, Object> pushPayload;
     private boolean clientAntiSpam;
-    private boolean remoteRead;
     private long serverId;
 
     // store state
@@ -82,40 +81,12 @@ public class LocalMessage implements IMMessage {
         return m;
     }
 
-    void renewUuid() {
-        uuid = UUID.randomUUID().toString().replace("-", "");
-    }
-
     void setServerId(long serverId) {
         this.serverId = serverId;
     }
 
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public void setSessionType(SessionTypeEnum sessionType) {
-        this.sessionType = sessionType;
-    }
-
-    public void setMsgType(MsgTypeEnum msgType) {
-        this.msgType = msgType;
-    }
-
-    public void setFromNick(String fromNick) {
-        this.fromNick = fromNick;
-    }
-
-    public void setRemoteRead(boolean remoteRead) {
-        this.remoteRead = remoteRead;
-    }
-
-    public boolean isClientAntiSpam() {
-        return clientAntiSpam;
     }
 
     public String getAttachStr() {
@@ -276,9 +247,10 @@ public class LocalMessage implements IMMessage {
         this.clientAntiSpam = bypass;
     }
 
+    /** No other side runs here to read a message and send a receipt back. */
     @Override
     public boolean isRemoteRead() {
-        return remoteRead;
+        return false;
     }
 
     @Override

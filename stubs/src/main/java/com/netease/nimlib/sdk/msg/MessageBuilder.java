@@ -21,10 +21,6 @@ public final class MessageBuilder {
         return m;
     }
 
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
-        return createCustomMessage(sessionId, sessionType, null, attachment);
-    }
-
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
         LocalMessage m = LocalMessage.outgoing(sessionId, sessionType, MsgTypeEnum.custom);
         m.setContent(content);

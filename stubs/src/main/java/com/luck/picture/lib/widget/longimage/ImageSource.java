@@ -24,24 +24,6 @@ public final class ImageSource {
         return new ImageSource(bitmap, null, 0);
     }
 
-    public static ImageSource uri(Uri uri) {
-        if (uri == null) {
-            throw new NullPointerException("Uri must not be null");
-        }
-        return new ImageSource(null, uri, 0);
-    }
-
-    public static ImageSource uri(String uri) {
-        if (!uri.contains("://")) {
-            uri = "file://" + (uri.startsWith("/") ? uri : "/" + uri);
-        }
-        return uri(Uri.parse(uri));
-    }
-
-    public static ImageSource resource(int resId) {
-        return new ImageSource(null, null, resId);
-    }
-
     Bitmap getBitmap() {
         return bitmap;
     }

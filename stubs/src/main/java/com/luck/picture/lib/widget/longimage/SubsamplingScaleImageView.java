@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -27,7 +26,6 @@ public class SubsamplingScaleImageView extends View {
 
     public static final int SCALE_TYPE_CENTER_INSIDE = 1;
     public static final int SCALE_TYPE_CENTER_CROP = 2;
-    public static final int SCALE_TYPE_CUSTOM = 3;
 
     private final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Matrix mMatrix = new Matrix();
@@ -43,7 +41,6 @@ public class SubsamplingScaleImageView extends View {
     private float mDoubleTapZoomScale = 1f;
     private int mMinimumScaleType = SCALE_TYPE_CENTER_INSIDE;
     private float mMaxScale = 2f;
-    private float mMinScaleCustom;
     private float mScale;
     private float mTransX;
     private float mTransY;
@@ -103,10 +100,6 @@ public class SubsamplingScaleImageView extends View {
         mScaleDetector.setQuickScaleEnabled(true);
     }
 
-    public final void setImage(ImageSource imageSource) {
-        setImage(imageSource, null);
-    }
-
     public final void setImage(ImageSource imageSource, ImageViewState state) {
         mBitmap = load(imageSource);
         mPendingState = state;
@@ -140,16 +133,6 @@ public class SubsamplingScaleImageView extends View {
         }
     }
 
-    public void recycle() {
-        mBitmap = null;
-        mReady = false;
-        invalidate();
-    }
-
-    public final boolean isReady() {
-        return mReady;
-    }
-
     public final void setPanEnabled(boolean panEnabled) {
         mPanEnabled = panEnabled;
     }
@@ -174,39 +157,11 @@ public class SubsamplingScaleImageView extends View {
         mDoubleTapZoomScale = dpi > 0 ? averageDpi / dpi : 1f;
     }
 
-    public final void setDoubleTapZoomScale(float scale) {
-        mDoubleTapZoomScale = scale;
-    }
-
     public final void setMinimumScaleType(int scaleType) {
         mMinimumScaleType = scaleType;
         if (mReady) {
             scaleAround(mScale, getWidth() / 2f, getHeight() / 2f);
         }
-    }
-
-    public final void setMaxScale(float maxScale) {
-        mMaxScale = maxScale;
-    }
-
-    public final void setMinScale(float minScale) {
-        mMinScaleCustom = minScale;
-    }
-
-    public final float getScale() {
-        return mScale;
-    }
-
-    public final float getMaxScale() {
-        return mMaxScale;
-    }
-
-    public final int getSWidth() {
-        return mBitmap != null ? mBitmap.getWidth() : 0;
-    }
-
-    public final int getSHeight() {
-        return mBitmap != null ? mBitmap.getHeight() : 0;
     }
 
     private float minScale() {
@@ -217,9 +172,6 @@ public class SubsamplingScaleImageView extends View {
         float sy = getHeight() / (float) mBitmap.getHeight();
         if (mMinimumScaleType == SCALE_TYPE_CENTER_CROP) {
             return Math.max(sx, sy);
-        }
-        if (mMinimumScaleType == SCALE_TYPE_CUSTOM && mMinScaleCustom > 0) {
-            return mMinScaleCustom;
         }
         return Math.min(sx, sy);
     }
@@ -296,18 +248,6 @@ public class SubsamplingScaleImageView extends View {
         mMatrix.setScale(mScale, mScale);
         mMatrix.postTranslate(mTransX, mTransY);
         invalidate();
-    }
-
-    public final PointF getCenter() {
-        if (!mReady) {
-            return null;
-        }
-        return new PointF((getWidth() / 2f - mTransX) / mScale, (getHeight() / 2f - mTransY) / mScale);
-    }
-
-    public final ImageViewState getState() {
-        PointF center = getCenter();
-        return center != null ? new ImageViewState(mScale, center, 0) : null;
     }
 
     @Override

@@ -20,14 +20,6 @@ public final class UserInfoHelper {
         return getUserName(account);
     }
 
-    /** "我" for the own account, else the display name. */
-    public static String getUserDisplayNameEx(String account, String me) {
-        if (account != null && account.equals(NimUIKit.getAccount())) {
-            return me;
-        }
-        return getUserDisplayName(account);
-    }
-
     public static String getUserName(String account) {
         UserInfo user = (UserInfo) NimUIKit.getUserInfoProvider().getUserInfo(account);
         if (user != null && !TextUtils.isEmpty(user.getName())) {

@@ -2,8 +2,6 @@
 package com.netease.nim.uikit.common.activity;
 
 import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,24 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class UI extends AppCompatActivity {
     private static Handler handler;
 
-    protected final Handler getHandler() {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        return handler;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected <T extends View> T findView(int resId) {
-        return (T) findViewById(resId);
-    }
-
     /** The back arrow of a title bar: leaves the screen. */
     public void onNavigateUpClicked() {
         onBackPressed();
-    }
-
-    public boolean isDestroyedCompatible() {
-        return isDestroyed();
     }
 }

@@ -57,16 +57,8 @@ public class FileAttachment implements MsgAttachment {
         this.displayName = displayName;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
     public void setMd5(String md5) {
         this.md5 = md5;
-    }
-
-    public String getExtension() {
-        return extension;
     }
 
     public void setExtension(String extension) {

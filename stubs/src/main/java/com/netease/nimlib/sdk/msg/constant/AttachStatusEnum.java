@@ -9,8 +9,4 @@ public enum AttachStatusEnum {
     AttachStatusEnum(int value) {
         this.value = value;
     }
-
-    public int getValue() {
-        return value;
-    }
 }

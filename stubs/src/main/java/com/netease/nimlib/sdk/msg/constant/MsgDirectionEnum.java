@@ -9,8 +9,4 @@ public enum MsgDirectionEnum {
     MsgDirectionEnum(int value) {
         this.value = value;
     }
-
-    public int getValue() {
-        return value;
-    }
 }

@@ -9,8 +9,4 @@ public enum MsgStatusEnum {
     MsgStatusEnum(int value) {
         this.value = value;
     }
-
-    public int getValue() {
-        return value;
-    }
 }

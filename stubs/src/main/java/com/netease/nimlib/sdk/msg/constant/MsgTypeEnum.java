@@ -13,21 +13,4 @@ public enum MsgTypeEnum {
         this.value = value;
         this.sendMessageTip = sendMessageTip;
     }
-
-    public int getValue() {
-        return value;
-    }
-
-    public String getSendMessageTip() {
-        return sendMessageTip;
-    }
-
-    public static MsgTypeEnum typeOfValue(int value) {
-        for (MsgTypeEnum e : values()) {
-            if (e.value == value) {
-                return e;
-            }
-        }
-        return undef;
-    }
 }

@@ -4,5 +4,4 @@ package com.netease.nimlib.sdk.robot.model;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 public interface NimRobotInfo extends UserInfo {
-    String getIntroduce();
 }

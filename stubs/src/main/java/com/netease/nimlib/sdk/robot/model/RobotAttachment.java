@@ -20,10 +20,6 @@ public class RobotAttachment implements MsgAttachment {
         return robotSend;
     }
 
-    public String getFromRobotAccount() {
-        return fromRobotAccount;
-    }
-
     @Override
     public String toJson(boolean send) {
         JSONObject o = new JSONObject();

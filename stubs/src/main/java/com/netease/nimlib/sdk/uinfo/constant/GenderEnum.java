@@ -10,10 +10,6 @@ public enum GenderEnum {
         this.value = value;
     }
 
-    public Integer getValue() {
-        return value;
-    }
-
     public static GenderEnum genderOfValue(int value) {
         for (GenderEnum g : values()) {
             if (g.value == value) {

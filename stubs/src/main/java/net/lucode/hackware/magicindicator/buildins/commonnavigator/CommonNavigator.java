@@ -52,14 +52,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mAdjustMode = adjustMode;
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         if (mAdapter == adapter) {
             return;
@@ -72,14 +64,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mAdapter.registerDataSetObserver(mObserver);
         }
         init();
-    }
-
-    public LinearLayout getTitleContainer() {
-        return mTitleContainer;
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return mIndicator;
     }
 
     public IPagerTitleView getPagerTitleView(int index) {

@@ -31,10 +31,6 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
         this.container = container;
     }
 
-    public Container getContainer() {
-        return container;
-    }
-
     /** Transfer progress of a message's attachment, 0 to 1. */
     public float getProgress(IMMessage message) {
         Float p = progresses.get(message.getUuid());
@@ -90,10 +86,6 @@ public class MsgAdapter extends BaseMultiItemFetchLoadAdapter<IMMessage, MsgAdap
         ItemHolder(View itemView, MsgViewHolderBase holder) {
             super(itemView);
             this.holder = holder;
-        }
-
-        public MsgViewHolderBase getMsgViewHolder() {
-            return holder;
         }
     }
 }

@@ -25,8 +25,4 @@ public class MessageAudioControl {
         earPhoneModeEnable = enable;
         UserPreferences.setEarPhoneModeEnable(enable);
     }
-
-    public boolean isEarPhoneModeEnable() {
-        return earPhoneModeEnable;
-    }
 }

@@ -37,10 +37,4 @@ public class MessageListPanelHelper {
             o.onAddMessage(message);
         }
     }
-
-    public void notifyClearMessages(String account) {
-        for (LocalMessageObserver o : observers) {
-            o.onClearMessages(account);
-        }
-    }
 }

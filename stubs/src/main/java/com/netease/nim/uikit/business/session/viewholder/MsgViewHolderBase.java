@@ -117,17 +117,9 @@ public abstract class MsgViewHolderBase {
         return (MsgAdapter) adapter;
     }
 
-    protected final BaseMultiItemFetchLoadAdapter getAdapter() {
-        return adapter;
-    }
-
     /** The content view (the first child of the content container). */
     protected View getContentView() {
         return contentContainer.getChildCount() > 0 ? contentContainer.getChildAt(0) : null;
-    }
-
-    protected int getPosition() {
-        return position;
     }
 
     protected int dp(float v) {

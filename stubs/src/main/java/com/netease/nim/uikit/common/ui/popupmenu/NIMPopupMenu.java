@@ -63,14 +63,6 @@ public class NIMPopupMenu {
         }
     }
 
-    public void dismiss() {
-        window.dismiss();
-    }
-
-    public boolean isShowing() {
-        return window.isShowing();
-    }
-
     private int dp(int v) {
         return (int) (v * context.getResources().getDisplayMetrics().density + 0.5f);
     }

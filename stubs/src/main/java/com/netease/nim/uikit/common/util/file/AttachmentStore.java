@@ -12,12 +12,4 @@ public final class AttachmentStore {
     public static boolean isFileExist(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
-
-    public static long getFileLength(String path) {
-        return TextUtils.isEmpty(path) ? -1 : new File(path).length();
-    }
-
-    public static boolean delete(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).delete();
-    }
 }

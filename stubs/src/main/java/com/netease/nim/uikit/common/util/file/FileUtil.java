@@ -20,12 +20,4 @@ public final class FileUtil {
         }
         return String.format(Locale.US, "%.1fG", size / 1024f / 1024f / 1024f);
     }
-
-    public static String getExtensionName(String filename) {
-        if (filename == null) {
-            return "";
-        }
-        int dot = filename.lastIndexOf('.');
-        return dot >= 0 && dot < filename.length() - 1 ? filename.substring(dot + 1) : "";
-    }
 }

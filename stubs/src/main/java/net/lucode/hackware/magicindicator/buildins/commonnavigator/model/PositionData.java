@@ -15,16 +15,4 @@ public class PositionData {
     public int width() {
         return mRight - mLeft;
     }
-
-    public int height() {
-        return mBottom - mTop;
-    }
-
-    public int contentWidth() {
-        return mContentRight - mContentLeft;
-    }
-
-    public int horizontalCenter() {
-        return mLeft + width() / 2;
-    }
 }

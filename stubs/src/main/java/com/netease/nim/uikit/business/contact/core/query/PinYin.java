@@ -13,12 +13,4 @@ public final class PinYin {
     public static void init(Context context) {
         inited = true;
     }
-
-    public static boolean isInited() {
-        return inited;
-    }
-
-    public static String getLeadingLo(String name) {
-        return name == null ? "" : name.toLowerCase();
-    }
 }

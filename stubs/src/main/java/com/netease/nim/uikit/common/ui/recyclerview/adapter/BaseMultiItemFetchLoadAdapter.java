@@ -16,36 +16,6 @@ public abstract class BaseMultiItemFetchLoadAdapter<T, K extends RecyclerView.Vi
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < data.size() ? data.get(position) : null;
-    }
-
-    public void setNewData(List<T> list) {
-        data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void addData(T item) {
-        data.add(item);
-        notifyItemInserted(data.size() - 1);
-    }
-
-    public void addData(int position, List<T> items) {
-        data.addAll(position, items);
-        notifyItemRangeInserted(position, items.size());
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     @Override
     public int getItemCount() {
         return data.size();
