@@ -18,10 +18,6 @@ public class FilterList implements Serializable {
         return handleType;
     }
 
-    public void setHandleType(int handleType) {
-        this.handleType = handleType;
-    }
-
     /**
      * Never null: a missing list in the JSON reads as empty.
      */
@@ -30,9 +26,5 @@ public class FilterList implements Serializable {
             map = new ArrayList<>();
         }
         return map;
-    }
-
-    public void setMap(List<FilterWord> map) {
-        this.map = map;
     }
 }

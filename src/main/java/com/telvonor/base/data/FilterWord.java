@@ -26,23 +26,11 @@ public class FilterWord implements Serializable {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getKey() {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getVal() {
         return val;
-    }
-
-    public void setVal(String val) {
-        this.val = val;
     }
 }

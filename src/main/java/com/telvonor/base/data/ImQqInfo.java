@@ -26,23 +26,11 @@ public class ImQqInfo implements Serializable {
         return qqCode;
     }
 
-    public void setQqCode(String qqCode) {
-        this.qqCode = qqCode;
-    }
-
     public String getQqImage() {
         return qqImage;
     }
 
-    public void setQqImage(String qqImage) {
-        this.qqImage = qqImage;
-    }
-
     public String getQqName() {
         return qqName;
-    }
-
-    public void setQqName(String qqName) {
-        this.qqName = qqName;
     }
 }

@@ -18,10 +18,6 @@ public class IndexActBean implements Serializable {
         return activityType;
     }
 
-    public void setActivityType(int activityType) {
-        this.activityType = activityType;
-    }
-
     /**
      * Never null: a missing list in the JSON reads as empty.
      */
@@ -30,10 +26,6 @@ public class IndexActBean implements Serializable {
             contentList = new ArrayList<>();
         }
         return contentList;
-    }
-
-    public void setContentList(List<ContentListBean> contentList) {
-        this.contentList = contentList;
     }
 
     public static class ContentListBean implements Serializable {
@@ -49,16 +41,8 @@ public class IndexActBean implements Serializable {
             return slideshow;
         }
 
-        public void setSlideshow(String slideshow) {
-            this.slideshow = slideshow;
-        }
-
         public String getContentUrl() {
             return contentUrl;
-        }
-
-        public void setContentUrl(String contentUrl) {
-            this.contentUrl = contentUrl;
         }
     }
 }

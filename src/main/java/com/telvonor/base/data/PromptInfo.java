@@ -26,23 +26,11 @@ public class PromptInfo implements Serializable {
         return title1;
     }
 
-    public void setTitle1(String title1) {
-        this.title1 = title1;
-    }
-
     public String getTitle2() {
         return title2;
     }
 
-    public void setTitle2(String title2) {
-        this.title2 = title2;
-    }
-
     public String getWebUrl() {
         return webUrl;
-    }
-
-    public void setWebUrl(String webUrl) {
-        this.webUrl = webUrl;
     }
 }

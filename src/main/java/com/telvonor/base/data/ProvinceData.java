@@ -29,24 +29,12 @@ public class ProvinceData implements IPickerViewData, Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CitysBean> getCitys() {
         return citys;
-    }
-
-    public void setCitys(List<CitysBean> citys) {
-        this.citys = citys;
     }
 
     @Override
@@ -75,24 +63,12 @@ public class ProvinceData implements IPickerViewData, Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<DistrictsBean> getDistricts() {
             return districts;
-        }
-
-        public void setDistricts(List<DistrictsBean> districts) {
-            this.districts = districts;
         }
 
         @Override
@@ -122,24 +98,8 @@ public class ProvinceData implements IPickerViewData, Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public int getCityId() {
-                return cityId;
-            }
-
-            public void setCityId(int cityId) {
-                this.cityId = cityId;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             @Override

@@ -14,8 +14,4 @@ public class RankBean implements Serializable {
     public String getAvatar() {
         return avatar;
     }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
 }

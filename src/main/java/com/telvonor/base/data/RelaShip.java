@@ -18,31 +18,15 @@ public class RelaShip implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public int getRelation() {
         return relation;
-    }
-
-    public void setRelation(int relation) {
-        this.relation = relation;
     }
 
     public int getIsGuestUser() {
         return isGuestUser;
     }
 
-    public void setIsGuestUser(int isGuestUser) {
-        this.isGuestUser = isGuestUser;
-    }
-
     public String getAlias() {
         return alias;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
     }
 }

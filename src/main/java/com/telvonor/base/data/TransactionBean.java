@@ -19,39 +19,19 @@ public class TransactionBean implements Serializable {
         return employerName;
     }
 
-    public void setEmployerName(String employerName) {
-        this.employerName = employerName;
-    }
-
     public String getEmployeeName() {
         return employeeName;
-    }
-
-    public void setEmployeeName(String employeeName) {
-        this.employeeName = employeeName;
     }
 
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getDateDesc() {
         return dateDesc;
-    }
-
-    public void setDateDesc(String dateDesc) {
-        this.dateDesc = dateDesc;
     }
 }

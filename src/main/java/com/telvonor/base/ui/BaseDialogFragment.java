@@ -127,14 +127,6 @@ public class BaseDialogFragment extends DialogFragment {
             return (B) this;
         }
 
-        public B setHeight(int height) {
-            mHeight = height;
-            if (mDialog != null) {
-                mDialog.setHeight(height);
-            }
-            return (B) this;
-        }
-
         /**
          * false: neither the back key nor a touch outside closes the dialog.
          */
@@ -237,10 +229,6 @@ public class BaseDialogFragment extends DialogFragment {
             }
         }
 
-        public boolean isShowing() {
-            return mDialog != null && mDialog.isShowing();
-        }
-
         /**
          * The dialog once created (by {@link #create()} or {@link #show()}), else null.
          */
@@ -265,10 +253,6 @@ public class BaseDialogFragment extends DialogFragment {
 
         public Resources getResources() {
             return mContext.getResources();
-        }
-
-        public String getString(@StringRes int id) {
-            return mContext.getString(id);
         }
 
         public CharSequence getText(@StringRes int id) {
@@ -297,10 +281,6 @@ public class BaseDialogFragment extends DialogFragment {
         protected int cardWidth(float maxDp) {
             int screen = getResources().getDisplayMetrics().widthPixels;
             return Math.min((int) (screen * 0.8f), dp2px(maxDp));
-        }
-
-        public boolean post(Runnable action) {
-            return mContentView != null && mContentView.post(action);
         }
 
         public boolean postDelayed(Runnable action, long delayMillis) {

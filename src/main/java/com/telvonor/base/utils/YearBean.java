@@ -17,10 +17,6 @@ public class YearBean implements IPickerViewData {
         this.month = month;
     }
 
-    public String getYear() {
-        return year;
-    }
-
     public List<MonthBean> getMonth() {
         return month;
     }
@@ -36,10 +32,6 @@ public class YearBean implements IPickerViewData {
 
         public MonthBean(String month) {
             this.month = month;
-        }
-
-        public String getMonth() {
-            return month;
         }
 
         @Override

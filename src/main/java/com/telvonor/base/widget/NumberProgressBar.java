@@ -60,20 +60,6 @@ public class NumberProgressBar extends View {
         }
     }
 
-    public int getProgress() {
-        return mProgress;
-    }
-
-    public void setMax(int max) {
-        mMax = Math.max(1, max);
-        mProgress = clamp(mProgress);
-        invalidate();
-    }
-
-    public int getMax() {
-        return mMax;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -38,7 +38,6 @@ public class RefreshLayout extends FrameLayout {
     /** Current spinner position (top edge, px); below 0 it is hidden above the view. */
     private float mSpinnerTop;
     private float mDownY;
-    private float mLastY;
     private boolean mDragging;
     /** Pull distance of the current drag (half the finger's travel). */
     private float mPull;
@@ -76,10 +75,6 @@ public class RefreshLayout extends FrameLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         mListener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return mRefreshing;
     }
 
     /**
@@ -129,7 +124,6 @@ public class RefreshLayout extends FrameLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
-                mLastY = mDownY;
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:

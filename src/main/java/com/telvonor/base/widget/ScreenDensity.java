@@ -86,18 +86,6 @@ public final class ScreenDensity {
         });
     }
 
-    /**
-     * Same adaptation for one context (the application is taken from it).
-     */
-    public static void setDensity(@NonNull Context context) {
-        Context app = context.getApplicationContext();
-        if (app instanceof Application) {
-            setDensity((Application) app);
-        } else {
-            apply(context);
-        }
-    }
-
     private static void apply(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         if (sAppDensity == 0) {

@@ -36,12 +36,4 @@ public class AliPayResult {
     public String getResultStatus() {
         return resultStatus;
     }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResult() {
-        return result;
-    }
 }

@@ -16,23 +16,12 @@ public class BaseBean<T> implements Serializable {
         return code;
     }
 
-    public void setcode(int code) {
-        this.code = code;
-    }
-
     public String getmessage() {
         return message;
-    }
-
-    public void setmessage(String message) {
-        this.message = message;
     }
 
     public T getresult() {
         return result;
     }
 
-    public void setresult(T result) {
-        this.result = result;
-    }
 }

@@ -12,8 +12,4 @@ public class CheckPhoneBean implements Serializable {
     public boolean isValue() {
         return value;
     }
-
-    public void setValue(boolean value) {
-        this.value = value;
-    }
 }

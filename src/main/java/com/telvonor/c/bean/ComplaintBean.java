@@ -18,40 +18,20 @@ public class ComplaintBean implements Serializable {
         return reason;
     }
 
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
     public String getExplains() {
         return explains;
-    }
-
-    public void setExplains(String explains) {
-        this.explains = explains;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getManageRemark() {
         return manageRemark;
     }
 
-    public void setManageRemark(String manageRemark) {
-        this.manageRemark = manageRemark;
-    }
-
     public List<PunishBean> getPunish() {
         return punish;
-    }
-
-    public void setPunish(List<PunishBean> punish) {
-        this.punish = punish;
     }
 
     public static class PunishBean implements Serializable {
@@ -64,24 +44,12 @@ public class ComplaintBean implements Serializable {
             return days;
         }
 
-        public void setDays(int days) {
-            this.days = days;
-        }
-
         public String getPunishStr() {
             return punishStr;
         }
 
-        public void setPunishStr(String punishStr) {
-            this.punishStr = punishStr;
-        }
-
         public String getTimeInterval() {
             return timeInterval;
-        }
-
-        public void setTimeInterval(String timeInterval) {
-            this.timeInterval = timeInterval;
         }
     }
 }

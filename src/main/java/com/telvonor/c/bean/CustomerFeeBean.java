@@ -20,63 +20,31 @@ public class CustomerFeeBean implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getRealname() {
         return realname;
     }
 
-    public void setRealname(String realname) {
-        this.realname = realname;
-    }
-
     public String getPosition() {
         return position;
-    }
-
-    public void setPosition(String position) {
-        this.position = position;
     }
 
     public String getPositionTypeDescribe() {
         return positionTypeDescribe;
     }
 
-    public void setPositionTypeDescribe(String positionTypeDescribe) {
-        this.positionTypeDescribe = positionTypeDescribe;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getPayrollAmount() {
         return payrollAmount;
     }
 
-    public void setPayrollAmount(String payrollAmount) {
-        this.payrollAmount = payrollAmount;
-    }
-
     public double getTime() {
         return time;
-    }
-
-    public void setTime(double time) {
-        this.time = time;
     }
 }

@@ -15,16 +15,8 @@ public class DicBean implements Serializable {
         return dicVersion;
     }
 
-    public void setDicVersion(int dicVersion) {
-        this.dicVersion = dicVersion;
-    }
-
     public DictionaryVosBean getDictionaryVos() {
         return dictionaryVos;
-    }
-
-    public void setDictionaryVos(DictionaryVosBean dictionaryVos) {
-        this.dictionaryVos = dictionaryVos;
     }
 
     public static class DictionaryVosBean implements Serializable {
@@ -44,80 +36,40 @@ public class DicBean implements Serializable {
             return jobIntention;
         }
 
-        public void setJobIntention(List<JobIntentionBean> jobIntention) {
-            this.jobIntention = jobIntention;
-        }
-
         public List<salaryRangeScreenBean> getSalaryRangeScreen() {
             return salaryRangeScreen;
-        }
-
-        public void setSalaryRangeScreen(List<salaryRangeScreenBean> salaryRangeScreen) {
-            this.salaryRangeScreen = salaryRangeScreen;
         }
 
         public List<SalaryRangeBean> getSalaryRange() {
             return salaryRange;
         }
 
-        public void setSalaryRange(List<SalaryRangeBean> salaryRange) {
-            this.salaryRange = salaryRange;
-        }
-
         public List<SufferRequireBean> getSufferRequire() {
             return sufferRequire;
-        }
-
-        public void setSufferRequire(List<SufferRequireBean> sufferRequire) {
-            this.sufferRequire = sufferRequire;
         }
 
         public List<EmployTypeBean> getEmployType() {
             return employType;
         }
 
-        public void setEmployType(List<EmployTypeBean> employType) {
-            this.employType = employType;
-        }
-
         public List<WorkLabelBean> getWorkLabel() {
             return workLabel;
-        }
-
-        public void setWorkLabel(List<WorkLabelBean> workLabel) {
-            this.workLabel = workLabel;
         }
 
         public List<SkillsLabelBean> getSkillsLabel() {
             return skillsLabel;
         }
 
-        public void setSkillsLabel(List<SkillsLabelBean> skillsLabel) {
-            this.skillsLabel = skillsLabel;
-        }
-
         public List<EducationBean> getEducation() {
             return education;
-        }
-
-        public void setEducation(List<EducationBean> education) {
-            this.education = education;
         }
 
         public List<WorksClassifyBean> getWorksClassify() {
             return worksClassify;
         }
 
-        public void setWorksClassify(List<WorksClassifyBean> worksClassify) {
-            this.worksClassify = worksClassify;
-        }
-
         public List<CategoryBean> getCategory() {
             return category;
-        }
-
-        public void setCategory(List<CategoryBean> category) {
-            this.category = category;
         }
 
         public static class JobIntentionBean implements Serializable {
@@ -130,24 +82,12 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
             }
 
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
-            }
-
             public SonsBean getSons() {
                 return sons;
-            }
-
-            public void setSons(SonsBean sons) {
-                this.sons = sons;
             }
 
             public static class SonsBean implements Serializable {
@@ -156,10 +96,6 @@ public class DicBean implements Serializable {
 
                 public List<JobIntentionSubkeyBean> getJobIntentionSubkey() {
                     return jobIntentionSubkey;
-                }
-
-                public void setJobIntentionSubkey(List<JobIntentionSubkeyBean> jobIntentionSubkey) {
-                    this.jobIntentionSubkey = jobIntentionSubkey;
                 }
 
                 public static class JobIntentionSubkeyBean implements Serializable {
@@ -171,16 +107,8 @@ public class DicBean implements Serializable {
                         return id;
                     }
 
-                    public void setId(String id) {
-                        this.id = id;
-                    }
-
                     public String getDicValue() {
                         return dicValue;
-                    }
-
-                    public void setDicValue(String dicValue) {
-                        this.dicValue = dicValue;
                     }
                 }
             }
@@ -195,16 +123,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -217,16 +137,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -239,16 +151,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -261,16 +165,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -283,16 +179,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -305,16 +193,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -327,16 +207,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
 
@@ -350,24 +222,12 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
             }
 
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
-            }
-
             public SonsBeanX getSons() {
                 return sons;
-            }
-
-            public void setSons(SonsBeanX sons) {
-                this.sons = sons;
             }
 
             public static class SonsBeanX implements Serializable {
@@ -376,10 +236,6 @@ public class DicBean implements Serializable {
 
                 public List<DesignTypeBean> getDesignType() {
                     return designType;
-                }
-
-                public void setDesignType(List<DesignTypeBean> designType) {
-                    this.designType = designType;
                 }
 
                 public static class DesignTypeBean implements Serializable {
@@ -391,16 +247,8 @@ public class DicBean implements Serializable {
                         return id;
                     }
 
-                    public void setId(String id) {
-                        this.id = id;
-                    }
-
                     public String getDicValue() {
                         return dicValue;
-                    }
-
-                    public void setDicValue(String dicValue) {
-                        this.dicValue = dicValue;
                     }
                 }
             }
@@ -415,16 +263,8 @@ public class DicBean implements Serializable {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDicValue() {
                 return dicValue;
-            }
-
-            public void setDicValue(String dicValue) {
-                this.dicValue = dicValue;
             }
         }
     }

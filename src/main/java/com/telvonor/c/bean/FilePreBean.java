@@ -15,15 +15,7 @@ public class FilePreBean implements Serializable {
         return dir;
     }
 
-    public void setDir(String dir) {
-        this.dir = dir;
-    }
-
     public List<String> getFileNames() {
         return fileNames;
-    }
-
-    public void setFileNames(List<String> fileNames) {
-        this.fileNames = fileNames;
     }
 }

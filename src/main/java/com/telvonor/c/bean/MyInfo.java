@@ -41,136 +41,68 @@ public class MyInfo implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getUserNumber() {
         return userNumber;
-    }
-
-    public void setUserNumber(String userNumber) {
-        this.userNumber = userNumber;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getRealname() {
         return realname;
-    }
-
-    public void setRealname(String realname) {
-        this.realname = realname;
     }
 
     public String getAlias() {
         return alias;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
-        this.level = level;
-    }
-
     public int getRank() {
         return rank;
-    }
-
-    public void setRank(int rank) {
-        this.rank = rank;
     }
 
     public int getImMax() {
         return imMax;
     }
 
-    public void setImMax(int imMax) {
-        this.imMax = imMax;
-    }
-
     public String getFirmQq() {
         return firmQq;
-    }
-
-    public void setFirmQq(String firmQq) {
-        this.firmQq = firmQq;
     }
 
     public String getBlockIM() {
         return blockIM;
     }
 
-    public void setBlockIM(String blockIM) {
-        this.blockIM = blockIM;
-    }
-
     public int getIsDeposit() {
         return isDeposit;
-    }
-
-    public void setIsDeposit(int isDeposit) {
-        this.isDeposit = isDeposit;
     }
 
     public String getDepositAmount() {
         return depositAmount;
     }
 
-    public void setDepositAmount(String depositAmount) {
-        this.depositAmount = depositAmount;
-    }
-
     public int getIsClickGuestEmployer() {
         return isClickGuestEmployer;
-    }
-
-    public void setIsClickGuestEmployer(int isClickGuestEmployer) {
-        this.isClickGuestEmployer = isClickGuestEmployer;
     }
 
     public int getIsOrderPreference() {
         return isOrderPreference;
     }
 
-    public void setIsOrderPreference(int isOrderPreference) {
-        this.isOrderPreference = isOrderPreference;
-    }
-
     public int getWorkTime() {
         return workTime;
     }
 
-    public void setWorkTime(int workTime) {
-        this.workTime = workTime;
-    }
-
     public int getIsAutomaticOrder() {
         return isAutomaticOrder;
-    }
-
-    public void setIsAutomaticOrder(int isAutomaticOrder) {
-        this.isAutomaticOrder = isAutomaticOrder;
     }
 
     public int getWorkable() {
@@ -185,64 +117,32 @@ public class MyInfo implements Serializable {
         return isSetEfficiency;
     }
 
-    public void setIsSetEfficiency(int isSetEfficiency) {
-        this.isSetEfficiency = isSetEfficiency;
-    }
-
     public boolean getIsWriteEfficiency() {
         return isWriteEfficiency;
-    }
-
-    public void setIsWriteEfficiency(boolean isWriteEfficiency) {
-        this.isWriteEfficiency = isWriteEfficiency;
     }
 
     public int getIsCertification() {
         return isCertification;
     }
 
-    public void setIsCertification(int isCertification) {
-        this.isCertification = isCertification;
-    }
-
     public int getRatingStatus() {
         return ratingStatus;
-    }
-
-    public void setRatingStatus(int ratingStatus) {
-        this.ratingStatus = ratingStatus;
     }
 
     public int getUploadTime() {
         return uploadTime;
     }
 
-    public void setUploadTime(int uploadTime) {
-        this.uploadTime = uploadTime;
-    }
-
     public int getPerfectResumeCount() {
         return perfectResumeCount;
-    }
-
-    public void setPerfectResumeCount(int perfectResumeCount) {
-        this.perfectResumeCount = perfectResumeCount;
     }
 
     public String getExpectedSalary() {
         return expectedSalary;
     }
 
-    public void setExpectedSalary(String expectedSalary) {
-        this.expectedSalary = expectedSalary;
-    }
-
     public String getExpectedSalarySwitch() {
         return expectedSalarySwitch;
-    }
-
-    public void setExpectedSalarySwitch(String expectedSalarySwitch) {
-        this.expectedSalarySwitch = expectedSalarySwitch;
     }
 
     public boolean getIsCloudGroup() {
@@ -257,16 +157,8 @@ public class MyInfo implements Serializable {
         return waitingCount;
     }
 
-    public void setWaitingCount(int waitingCount) {
-        this.waitingCount = waitingCount;
-    }
-
     public UserOrderRecordCountVoBean getUserOrderRecordCountVo() {
         return userOrderRecordCountVo;
-    }
-
-    public void setUserOrderRecordCountVo(UserOrderRecordCountVoBean userOrderRecordCountVo) {
-        this.userOrderRecordCountVo = userOrderRecordCountVo;
     }
 
     public static class UserOrderRecordCountVoBean implements Serializable {
@@ -280,32 +172,16 @@ public class MyInfo implements Serializable {
             return orderReceiving;
         }
 
-        public void setOrderReceiving(int orderReceiving) {
-            this.orderReceiving = orderReceiving;
-        }
-
         public int getIntoTheJob() {
             return intoTheJob;
-        }
-
-        public void setIntoTheJob(int intoTheJob) {
-            this.intoTheJob = intoTheJob;
         }
 
         public int getHasHired() {
             return hasHired;
         }
 
-        public void setHasHired(int hasHired) {
-            this.hasHired = hasHired;
-        }
-
         public int getDismissedAppeal() {
             return dismissedAppeal;
-        }
-
-        public void setDismissedAppeal(int dismissedAppeal) {
-            this.dismissedAppeal = dismissedAppeal;
         }
     }
 }

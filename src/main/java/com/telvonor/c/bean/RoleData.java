@@ -18,40 +18,20 @@ public class RoleData implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getRoleName() {
         return roleName;
-    }
-
-    public void setRoleName(String roleName) {
-        this.roleName = roleName;
     }
 
     public String getSelectImage() {
         return selectImage;
     }
 
-    public void setSelectImage(String selectImage) {
-        this.selectImage = selectImage;
-    }
-
     public String getDefaultImage() {
         return defaultImage;
     }
 
-    public void setDefaultImage(String defaultImage) {
-        this.defaultImage = defaultImage;
-    }
-
     public boolean isOwned() {
         return owned;
-    }
-
-    public void setOwned(boolean owned) {
-        this.owned = owned;
     }
 
     public boolean isChecked() {

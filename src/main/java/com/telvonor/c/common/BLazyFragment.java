@@ -119,13 +119,6 @@ public abstract class BLazyFragment<A extends FragmentActivity> extends Fragment
         return getUserVisibleHint() && !isHidden();
     }
 
-    /**
-     * 是否已执行过 initView / initData。
-     */
-    public boolean isLazyLoad() {
-        return isLazyLoad;
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -189,20 +182,12 @@ public abstract class BLazyFragment<A extends FragmentActivity> extends Fragment
         ToastUtils.show(text);
     }
 
-    public void showLoading() {
-        mStatusManager.showLoading(getActivity());
-    }
-
     public void showLoading(String text) {
         mStatusManager.showLoading(getActivity(), text);
     }
 
     public void showComplete() {
         mStatusManager.showComplete();
-    }
-
-    public void showEmpty() {
-        mStatusManager.showEmpty(contentView());
     }
 
     public void showError() {

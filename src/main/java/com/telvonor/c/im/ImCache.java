@@ -34,10 +34,6 @@ public class ImCache {
         ImCache.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static boolean isMainTaskLaunching() {
-        return mainTaskLaunching;
-    }
-
     public static void setMainTaskLaunching(boolean mainTaskLaunching) {
         ImCache.mainTaskLaunching = mainTaskLaunching;
     }

@@ -31,10 +31,6 @@ public class LogHelper {
         }
     }
 
-    public static String getLogDir() {
-        return logFile != null ? logFile.getParent() : null;
-    }
-
     public static synchronized void i(String tag, String msg) {
         Log.i(TAG, tag + ": " + msg);
         if (logFile == null) {

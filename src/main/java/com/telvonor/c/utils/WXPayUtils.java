@@ -53,17 +53,9 @@ public class WXPayUtils {
                     && !TextUtils.isEmpty(timeStamp) && !TextUtils.isEmpty(sign);
         }
 
-        public String getAppId() {
-            return appId;
-        }
-
         public WXPayBuilder setAppId(String appId) {
             this.appId = appId;
             return this;
-        }
-
-        public String getPartnerId() {
-            return partnerId;
         }
 
         public WXPayBuilder setPartnerId(String partnerId) {
@@ -80,17 +72,9 @@ public class WXPayUtils {
             return this;
         }
 
-        public String getPackageValue() {
-            return packageValue;
-        }
-
         public WXPayBuilder setPackageValue(String packageValue) {
             this.packageValue = packageValue;
             return this;
-        }
-
-        public String getNonceStr() {
-            return nonceStr;
         }
 
         public WXPayBuilder setNonceStr(String nonceStr) {
@@ -98,17 +82,9 @@ public class WXPayUtils {
             return this;
         }
 
-        public String getTimeStamp() {
-            return timeStamp;
-        }
-
         public WXPayBuilder setTimeStamp(String timeStamp) {
             this.timeStamp = timeStamp;
             return this;
-        }
-
-        public String getSign() {
-            return sign;
         }
 
         public WXPayBuilder setSign(String sign) {

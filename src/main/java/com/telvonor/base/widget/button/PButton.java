@@ -87,10 +87,6 @@ public class PButton extends AppCompatTextView {
         applyStatus();
     }
 
-    public int getStatus() {
-        return mStatus;
-    }
-
     private void applyStatus() {
         // Loading looks like enabled but takes no clicks.
         super.setEnabled(mStatus != STATUS_DISABLED);

@@ -37,7 +37,6 @@ public abstract class CommonPickerView {
     private boolean mDialogOutSideCancelable = true;
     private boolean mShowing;
     private Animation mInAnim;
-    private Animation mOutAnim;
 
     public CommonPickerView(Context context) {
         this.context = context;
@@ -87,10 +86,6 @@ public abstract class CommonPickerView {
         in.addAnimation(new AlphaAnimation(0f, 1f));
         in.setDuration(200);
         mInAnim = in;
-        AnimationSet out = new AnimationSet(true);
-        out.addAnimation(new AlphaAnimation(1f, 0f));
-        out.setDuration(150);
-        mOutAnim = out;
     }
 
     /**
@@ -141,10 +136,6 @@ public abstract class CommonPickerView {
      */
     public boolean isDialog() {
         return false;
-    }
-
-    public Dialog getDialog() {
-        return mDialog;
     }
 
     public boolean isShowing() {

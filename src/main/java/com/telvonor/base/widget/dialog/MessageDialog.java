@@ -53,10 +53,6 @@ public final class MessageDialog {
             return this;
         }
 
-        public Builder setConfirm(@StringRes int id) {
-            return setConfirm(getText(id));
-        }
-
         public Builder setCancel(@StringRes int id) {
             return setCancel(getText(id));
         }

@@ -26,17 +26,12 @@ public class TagFlowToastLayout extends FlowLayout implements TagAdapter2.OnData
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
-
     private TagAdapter2 mTagAdapter;
     private int mSelectedMax;
     private String mMaxToast;
     /** Selected positions in the order they were picked. */
     private final Set<Integer> mSelectedView = new LinkedHashSet<>();
     private OnTagClickListener mOnTagClickListener;
-    private OnSelectListener mOnSelectListener;
 
     public TagFlowToastLayout(Context context) {
         this(context, null);
@@ -58,33 +53,11 @@ public class TagFlowToastLayout extends FlowLayout implements TagAdapter2.OnData
         mOnTagClickListener = listener;
     }
 
-    public void setOnSelectListener(OnSelectListener listener) {
-        mOnSelectListener = listener;
-    }
-
     public void setAdapter(TagAdapter2 adapter) {
         mTagAdapter = adapter;
         mTagAdapter.setOnDataChangedListener(this);
         mSelectedView.clear();
         changeAdapter();
-    }
-
-    public TagAdapter2 getAdapter() {
-        return mTagAdapter;
-    }
-
-    /**
-     * Most tags that can be selected; -1 for no limit.
-     */
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
-    }
-
-    /**
-     * Message shown when one more tag than the limit is tapped.
-     */
-    public void setMaxToast(String text) {
-        mMaxToast = text;
     }
 
     /**
@@ -174,9 +147,6 @@ public class TagFlowToastLayout extends FlowLayout implements TagAdapter2.OnData
             return;
         } else {
             setChildChecked(position, child);
-        }
-        if (mOnSelectListener != null) {
-            mOnSelectListener.onSelected(getSelectedList());
         }
     }
 }

@@ -81,10 +81,6 @@ public class VerificationCodeEditText extends AppCompatEditText {
         mTextPaint.setFakeBoldText(true);
     }
 
-    public int getFigures() {
-        return mFigures;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -18,10 +18,6 @@ public class CerBean implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDesc() {
         return desc;
     }
@@ -56,10 +52,6 @@ public class CerBean implements Serializable {
 
     public int getIconId() {
         return iconId;
-    }
-
-    public void setIconId(int iconId) {
-        this.iconId = iconId;
     }
 
     public CerBean(String title, String desc, int bgColor, int textColor, String status, int iconId) {

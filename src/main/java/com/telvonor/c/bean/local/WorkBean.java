@@ -15,10 +15,6 @@ public class WorkBean implements Serializable {
         return iconId;
     }
 
-    public void setIconId(int iconId) {
-        this.iconId = iconId;
-    }
-
     public String getCount() {
         return count;
     }
@@ -29,10 +25,6 @@ public class WorkBean implements Serializable {
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public WorkBean(int iconId, String count, String title) {

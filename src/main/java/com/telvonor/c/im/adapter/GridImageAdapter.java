@@ -30,16 +30,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         void onAddPicClick();
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(int position, View v);
-    }
-
     private final LayoutInflater inflater;
     private final Context context;
     private List<LocalMedia> list = new ArrayList<>();
     private int selectMax = 9;
     private final onAddPicClickListener mOnAddPicClickListener;
-    private OnItemClickListener mItemClickListener;
 
     public GridImageAdapter(Context context, onAddPicClickListener mOnAddPicClickListener) {
         this.context = context;
@@ -54,14 +49,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     /** The adapter shows (and removes from) the given list itself. */
     public void setList(List<LocalMedia> list) {
         this.list = list != null ? list : new ArrayList<>();
-    }
-
-    public List<LocalMedia> getList() {
-        return list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mItemClickListener = listener;
     }
 
     @Override
@@ -108,11 +95,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 list.remove(index);
                 // the add cell may come back, so the whole grid is rebound
                 notifyDataSetChanged();
-            }
-        });
-        holder.itemView.setOnClickListener(v -> {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(holder.getAdapterPosition(), v);
             }
         });
     }

@@ -54,10 +54,6 @@ public class ImRowAdapter<T> extends RecyclerView.Adapter<ImRowAdapter.Row> {
         return data;
     }
 
-    public T getItem(int position) {
-        return data.get(position);
-    }
-
     @Override
     public int getItemCount() {
         return data.size();

@@ -15,10 +15,6 @@ public class HomeFragment extends BLazyFragment<MainActivity> {
     @BindView(R.id.scrollableLayout)
     HeaderViewPager scrollableLayout;
 
-    public static HomeFragment newInstance() {
-        return new HomeFragment();
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.app_fragment_home;

@@ -58,10 +58,6 @@ public class FriendListView extends FrameLayout {
         mEmptyView.setVisibility(mData.isEmpty() ? VISIBLE : GONE);
     }
 
-    public List<FriendBean> getData() {
-        return mData;
-    }
-
     private static String nameOf(FriendBean bean) {
         if (!TextUtils.isEmpty(bean.getRealname())) {
             return bean.getRealname();

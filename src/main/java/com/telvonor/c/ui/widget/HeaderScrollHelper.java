@@ -18,10 +18,6 @@ public class HeaderScrollHelper {
         mCurrentContainer = container;
     }
 
-    public ScrollableContainer getCurrentScrollableContainer() {
-        return mCurrentContainer;
-    }
-
     /** 当前页的列表已滚到顶（或没有列表）。 */
     public boolean isTop() {
         View view = getScrollableView();

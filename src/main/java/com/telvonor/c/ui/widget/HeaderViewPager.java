@@ -64,10 +64,6 @@ public class HeaderViewPager extends LinearLayout {
         requestLayout();
     }
 
-    public int getTopOffset() {
-        return mTopOffset;
-    }
-
     public void setOnScrollListener(OnScrollListener listener) {
         mOnScrollListener = listener;
     }
@@ -77,14 +73,6 @@ public class HeaderViewPager extends LinearLayout {
      */
     public void setCurrentScrollableContainer(HeaderScrollHelper.ScrollableContainer container, int position) {
         mScrollHelper.setCurrentScrollableContainer(container);
-    }
-
-    public int getMaxY() {
-        return mMaxY;
-    }
-
-    public int getCurY() {
-        return mCurY;
     }
 
     /** 头部已完全收起。 */

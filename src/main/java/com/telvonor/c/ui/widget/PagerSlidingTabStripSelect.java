@@ -165,21 +165,6 @@ public class PagerSlidingTabStripSelect extends HorizontalScrollView {
                 center + mIndicatorWidth / 2f, height, mIndicatorPaint);
     }
 
-    public void setTextColor(int textColor) {
-        mTextColor = textColor;
-        updateTabStyles();
-    }
-
-    public void setSelectedTextColor(int selectedTextColor) {
-        mSelectedTextColor = selectedTextColor;
-        updateTabStyles();
-    }
-
-    public void setIndicatorColor(int indicatorColor) {
-        mIndicatorColor = indicatorColor;
-        invalidate();
-    }
-
     private int dp(float value) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 getResources().getDisplayMetrics()));

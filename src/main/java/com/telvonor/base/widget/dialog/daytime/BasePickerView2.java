@@ -126,10 +126,6 @@ public class BasePickerView2 {
         mShowing = false;
     }
 
-    public boolean isDialog() {
-        return mIsDialog;
-    }
-
     /**
      * The dialog showing the picker, or null when it is not built as a dialog.
      */
@@ -142,9 +138,5 @@ public class BasePickerView2 {
      */
     public ViewGroup getDialogContainerLayout() {
         return contentContainer;
-    }
-
-    public View findViewById(int id) {
-        return contentContainer.findViewById(id);
     }
 }

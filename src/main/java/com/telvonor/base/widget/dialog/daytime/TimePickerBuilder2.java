@@ -92,11 +92,6 @@ public class TimePickerBuilder2 {
         return this;
     }
 
-    public TimePickerBuilder2 setTextColorOut(int color) {
-        mOptions.textColorOut = color;
-        return this;
-    }
-
     public TimePickerBuilder2 setDividerColor(int color) {
         mOptions.dividerColor = color;
         return this;

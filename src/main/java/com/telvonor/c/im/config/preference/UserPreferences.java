@@ -12,10 +12,6 @@ public class UserPreferences {
 
     private static final String KEY_NOTIFICATION_TOGGLE = "notification_toggle";
 
-    public static void setNotificationToggle(boolean on) {
-        getSharedPreferences().edit().putBoolean(KEY_NOTIFICATION_TOGGLE, on).commit();
-    }
-
     public static boolean getNotificationToggle() {
         return getSharedPreferences().getBoolean(KEY_NOTIFICATION_TOGGLE, true);
     }

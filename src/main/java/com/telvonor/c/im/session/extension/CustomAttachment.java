@@ -15,10 +15,6 @@ public abstract class CustomAttachment implements MsgAttachment {
         this.type = type;
     }
 
-    public int getType() {
-        return type;
-    }
-
     void fromJson(JsonObject data) {
         if (data != null) {
             parseData(data);

@@ -12,8 +12,4 @@ public class HeadResumeAttachment extends JsonPayloadAttachment {
     public HeadResumeAttachment(String resume) {
         super(CustomAttachmentType.HeadResume, resume);
     }
-
-    public String getResume() {
-        return payload;
-    }
 }

@@ -24,14 +24,6 @@ public class StickerAttachment extends CustomAttachment {
         this.item = item;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
-    public String getItem() {
-        return item;
-    }
-
     @Override
     protected void parseData(JsonObject data) {
         category = string(data.get(KEY_CATEGORY));

@@ -22,10 +22,6 @@ public class LanguageBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getGreeting() {
         return greeting;
     }

@@ -14,10 +14,6 @@ public class CanPunchInfo implements Serializable {
         return employerInfoVoList;
     }
 
-    public void setEmployerInfoVoList(List<EmployerInfoVoListBean> employerInfoVoList) {
-        this.employerInfoVoList = employerInfoVoList;
-    }
-
     public static class EmployerInfoVoListBean implements Serializable {
 
         private String employmentOrderNo;
@@ -29,32 +25,16 @@ public class CanPunchInfo implements Serializable {
             return employmentOrderNo;
         }
 
-        public void setEmploymentOrderNo(String employmentOrderNo) {
-            this.employmentOrderNo = employmentOrderNo;
-        }
-
         public String getEmployerName() {
             return employerName;
-        }
-
-        public void setEmployerName(String employerName) {
-            this.employerName = employerName;
         }
 
         public String getWorkStartTime() {
             return workStartTime;
         }
 
-        public void setWorkStartTime(String workStartTime) {
-            this.workStartTime = workStartTime;
-        }
-
         public String getWorkEndTime() {
             return workEndTime;
-        }
-
-        public void setWorkEndTime(String workEndTime) {
-            this.workEndTime = workEndTime;
         }
     }
 }

@@ -17,39 +17,19 @@ public class ChildInfo implements Serializable {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getWeek() {
         return week;
-    }
-
-    public void setWeek(String week) {
-        this.week = week;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public int getCanPatchOn() {
         return canPatchOn;
     }
 
-    public void setCanPatchOn(int canPatchOn) {
-        this.canPatchOn = canPatchOn;
-    }
-
     public int getCanPatchOff() {
         return canPatchOff;
-    }
-
-    public void setCanPatchOff(int canPatchOff) {
-        this.canPatchOff = canPatchOff;
     }
 }

@@ -16,32 +16,16 @@ public class PunchLocationBean implements Serializable {
         return isSet;
     }
 
-    public void setIsSet(boolean isSet) {
-        this.isSet = isSet;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public double getXcoordinate() {
         return xcoordinate;
     }
 
-    public void setXcoordinate(double xcoordinate) {
-        this.xcoordinate = xcoordinate;
-    }
-
     public double getYcoordinate() {
         return ycoordinate;
-    }
-
-    public void setYcoordinate(double ycoordinate) {
-        this.ycoordinate = ycoordinate;
     }
 
     public PunchLocationBean() {

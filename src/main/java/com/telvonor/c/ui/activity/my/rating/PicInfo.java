@@ -17,10 +17,6 @@ public class PicInfo implements Serializable {
         return localMedia;
     }
 
-    public void setLocalMedia(LocalMedia localMedia) {
-        this.localMedia = localMedia;
-    }
-
     public int getUploadType() {
         return uploadType;
     }
@@ -33,16 +29,8 @@ public class PicInfo implements Serializable {
         return uploadUrl;
     }
 
-    public void setUploadUrl(String uploadUrl) {
-        this.uploadUrl = uploadUrl;
-    }
-
     public String getDir() {
         return dir;
-    }
-
-    public void setDir(String dir) {
-        this.dir = dir;
     }
 
     public PicInfo(LocalMedia localMedia, int uploadType, String uploadUrl, String dir) {

@@ -52,10 +52,6 @@ public class PicRangtingImageAdapter extends RecyclerView.Adapter<PicRangtingIma
         this.list = list != null ? list : new ArrayList<>();
     }
 
-    public List<PicInfo> getList() {
-        return list;
-    }
-
     @Override
     public int getItemCount() {
         return list.size() < selectMax ? list.size() + 1 : list.size();

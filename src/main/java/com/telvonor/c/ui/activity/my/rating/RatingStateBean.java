@@ -15,23 +15,11 @@ public class RatingStateBean implements Serializable {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getUploadTime() {
         return uploadTime;
     }
 
-    public void setUploadTime(int uploadTime) {
-        this.uploadTime = uploadTime;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 }

@@ -18,40 +18,20 @@ public class CanLeaveInfo implements Serializable, IPickerViewData {
         return employmentOrderNo;
     }
 
-    public void setEmploymentOrderNo(String employmentOrderNo) {
-        this.employmentOrderNo = employmentOrderNo;
-    }
-
     public String getEmployerName() {
         return employerName;
-    }
-
-    public void setEmployerName(String employerName) {
-        this.employerName = employerName;
     }
 
     public String getWorkStartTime() {
         return workStartTime;
     }
 
-    public void setWorkStartTime(String workStartTime) {
-        this.workStartTime = workStartTime;
-    }
-
     public String getWorkEndTime() {
         return workEndTime;
     }
 
-    public void setWorkEndTime(String workEndTime) {
-        this.workEndTime = workEndTime;
-    }
-
     public String getChooseEndDate() {
         return chooseEndDate;
-    }
-
-    public void setChooseEndDate(String chooseEndDate) {
-        this.chooseEndDate = chooseEndDate;
     }
 
     public CanLeaveInfo() {

@@ -27,119 +27,59 @@ public class LeaveBean implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public int getStatus() {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getIsDeductSalary() {
         return isDeductSalary;
-    }
-
-    public void setIsDeductSalary(int isDeductSalary) {
-        this.isDeductSalary = isDeductSalary;
     }
 
     public String getEmployerName() {
         return employerName;
     }
 
-    public void setEmployerName(String employerName) {
-        this.employerName = employerName;
-    }
-
     public String getEmployeeName() {
         return employeeName;
-    }
-
-    public void setEmployeeName(String employeeName) {
-        this.employeeName = employeeName;
     }
 
     public String getDayNum() {
         return dayNum;
     }
 
-    public void setDayNum(String dayNum) {
-        this.dayNum = dayNum;
-    }
-
     public String getBeginDate() {
         return beginDate;
-    }
-
-    public void setBeginDate(String beginDate) {
-        this.beginDate = beginDate;
     }
 
     public String getBeginNoon() {
         return beginNoon;
     }
 
-    public void setBeginNoon(String beginNoon) {
-        this.beginNoon = beginNoon;
-    }
-
     public String getEndDate() {
         return endDate;
-    }
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
     }
 
     public String getEndNoon() {
         return endNoon;
     }
 
-    public void setEndNoon(String endNoon) {
-        this.endNoon = endNoon;
-    }
-
     public String getUpdateTime() {
         return updateTime;
-    }
-
-    public void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
     }
 
     public String getPatchDate() {
         return patchDate;
     }
 
-    public void setPatchDate(String patchDate) {
-        this.patchDate = patchDate;
-    }
-
     public String getPatchType() {
         return patchType;
     }
 
-    public void setPatchType(String patchType) {
-        this.patchType = patchType;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 }

@@ -13,10 +13,6 @@ public class LeaveDetail implements Serializable {
         return askForLeaveVo;
     }
 
-    public void setAskForLeaveVo(AskForLeaveVoBean askForLeaveVo) {
-        this.askForLeaveVo = askForLeaveVo;
-    }
-
     /** The request as listed (LeaveBean) with its pictures and creation time. */
     public static class AskForLeaveVoBean extends LeaveBean {
 
@@ -27,16 +23,8 @@ public class LeaveDetail implements Serializable {
             return picUrl;
         }
 
-        public void setPicUrl(String picUrl) {
-            this.picUrl = picUrl;
-        }
-
         public String getCreatedTime() {
             return createdTime;
-        }
-
-        public void setCreatedTime(String createdTime) {
-            this.createdTime = createdTime;
         }
     }
 }

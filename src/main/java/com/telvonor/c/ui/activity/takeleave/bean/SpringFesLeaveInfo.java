@@ -16,31 +16,15 @@ public class SpringFesLeaveInfo implements Serializable {
         return employmentOrderNo;
     }
 
-    public void setEmploymentOrderNo(String employmentOrderNo) {
-        this.employmentOrderNo = employmentOrderNo;
-    }
-
     public String getEmployerName() {
         return employerName;
-    }
-
-    public void setEmployerName(String employerName) {
-        this.employerName = employerName;
     }
 
     public String getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
     public String getEndDate() {
         return endDate;
-    }
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
     }
 }

@@ -13,15 +13,7 @@ public class SpringLeaveDetail extends SpringLeaveBean {
         return reason;
     }
 
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
-
     public String getCreatedTime() {
         return createdTime;
-    }
-
-    public void setCreatedTime(String createdTime) {
-        this.createdTime = createdTime;
     }
 }

@@ -15,16 +15,8 @@ public class StationList implements Serializable {
         return freezingAmount;
     }
 
-    public void setFreezingAmount(String freezingAmount) {
-        this.freezingAmount = freezingAmount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Serializable {
@@ -39,40 +31,20 @@ public class StationList implements Serializable {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public String getTypeStr() {
             return typeStr;
-        }
-
-        public void setTypeStr(String typeStr) {
-            this.typeStr = typeStr;
         }
 
         public String getTime() {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getAmount() {
             return amount;
         }
 
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
-
         public String getOutTradeNo() {
             return outTradeNo;
-        }
-
-        public void setOutTradeNo(String outTradeNo) {
-            this.outTradeNo = outTradeNo;
         }
     }
 }

@@ -16,32 +16,16 @@ public class OrderTitleInfo implements Serializable {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getValue() {
         return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
     }
 
     public boolean isCopy() {
         return copy;
     }
 
-    public void setCopy(boolean copy) {
-        this.copy = copy;
-    }
-
     public boolean isDividerGone() {
         return dividerGone;
-    }
-
-    public void setDividerGone(boolean dividerGone) {
-        this.dividerGone = dividerGone;
     }
 
     public OrderTitleInfo(String key, String value, boolean copy, boolean dividerGone) {

@@ -21,10 +21,6 @@ public class EduBean implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getSchoolName() {
         return schoolName;
     }
@@ -51,10 +47,6 @@ public class EduBean implements Serializable {
 
     public int getEducationId() {
         return educationId;
-    }
-
-    public void setEducationId(int educationId) {
-        this.educationId = educationId;
     }
 
     public String getStartDate() {

@@ -20,10 +20,6 @@ public class WorkBean implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getStoreName() {
         return storeName;
     }
