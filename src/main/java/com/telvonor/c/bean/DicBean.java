@@ -8,6 +8,21 @@ import java.util.List;
  */
 public class DicBean implements Serializable {
 
+    /** One entry of a dictionary list: its id and the text shown for it. */
+    public static class Item implements Serializable {
+
+        private String id;
+        private String dicValue;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getDicValue() {
+            return dicValue;
+        }
+    }
+
     private int dicVersion;
     private DictionaryVosBean dictionaryVos;
 
@@ -72,19 +87,9 @@ public class DicBean implements Serializable {
             return category;
         }
 
-        public static class JobIntentionBean implements Serializable {
+        public static class JobIntentionBean extends Item {
 
-            private String id;
-            private String dicValue;
             private SonsBean sons;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
 
             public SonsBean getSons() {
                 return sons;
@@ -98,133 +103,35 @@ public class DicBean implements Serializable {
                     return jobIntentionSubkey;
                 }
 
-                public static class JobIntentionSubkeyBean implements Serializable {
-
-                    private String id;
-                    private String dicValue;
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public String getDicValue() {
-                        return dicValue;
-                    }
+                public static class JobIntentionSubkeyBean extends Item {
                 }
             }
         }
 
-        public static class salaryRangeScreenBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class salaryRangeScreenBean extends Item {
         }
 
-        public static class SalaryRangeBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class SalaryRangeBean extends Item {
         }
 
-        public static class SufferRequireBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class SufferRequireBean extends Item {
         }
 
-        public static class EmployTypeBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class EmployTypeBean extends Item {
         }
 
-        public static class WorkLabelBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class WorkLabelBean extends Item {
         }
 
-        public static class SkillsLabelBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class SkillsLabelBean extends Item {
         }
 
-        public static class EducationBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class EducationBean extends Item {
         }
 
-        public static class WorksClassifyBean implements Serializable {
+        public static class WorksClassifyBean extends Item {
 
-            private String id;
-            private String dicValue;
             private SonsBeanX sons;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
 
             public SonsBeanX getSons() {
                 return sons;
@@ -238,34 +145,12 @@ public class DicBean implements Serializable {
                     return designType;
                 }
 
-                public static class DesignTypeBean implements Serializable {
-
-                    private String id;
-                    private String dicValue;
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public String getDicValue() {
-                        return dicValue;
-                    }
+                public static class DesignTypeBean extends Item {
                 }
             }
         }
 
-        public static class CategoryBean implements Serializable {
-
-            private String id;
-            private String dicValue;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getDicValue() {
-                return dicValue;
-            }
+        public static class CategoryBean extends Item {
         }
     }
 }
