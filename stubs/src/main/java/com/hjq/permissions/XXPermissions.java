@@ -56,11 +56,8 @@ public final class XXPermissions {
             return;
         }
         String[] all = mPermissions.toArray(new String[0]);
-        if (mActivity instanceof FragmentActivity) {
-            PermissionFragment.request((FragmentActivity) mActivity, all, callback);
-        } else {
-            LegacyPermissionFragment.request(mActivity, all, callback);
-        }
+        // every screen of the app that asks is a FragmentActivity
+        PermissionFragment.request((FragmentActivity) mActivity, all, callback);
     }
 
     public static void gotoPermissionSettings(Context context, boolean newTask) {
