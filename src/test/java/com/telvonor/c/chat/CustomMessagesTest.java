@@ -57,6 +57,10 @@ public class CustomMessagesTest {
                 "订单通知", "有新的订单", "请尽快处理", "去接单", "对方已查看你的简历"}) {
             assertTrue(text, Chat.shows(chat, text));
         }
+        // the cards take the row's width less the avatar, not their 48dp image's
+        android.view.View screen = chat.getWindow().getDecorView();
+        assertTrue(Chat.text(screen, "晨光装饰企点").getWidth() > screen.getWidth() / 2);
+        assertTrue(Chat.text(screen, "请尽快处理").getWidth() > screen.getWidth() / 2);
         Chat.click(chat, "去接单");
         Intent next = Chat.nextIntent();
         assertEquals(EmploymentActivity.class.getName(), next.getComponent().getClassName());

@@ -243,6 +243,11 @@ public abstract class MsgViewHolderBase {
             int res = getContentResId();
             if (res != 0) {
                 LayoutInflater.from(context).inflate(res, contentContainer, true);
+                if (getContentView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT) {
+                    // a card that fills its width takes the body's width (the row less the avatars), as in the kit
+                    contentContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    ((View) contentContainer.getParent()).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                }
             } else {
                 View v = onCreateContentView(contentContainer);
                 if (v != null) {
