@@ -274,7 +274,12 @@ public final class OrderEndpoints {
         JsonElement urls = r.json.get("workUrls");
         int count = 0;
         if (urls != null && urls.isJsonArray()) {
-            for (JsonElement e : urls.getAsJsonArray()) if (!e.isJsonNull() && !e.getAsString().trim().isEmpty()) count++;
+            for (JsonElement e : urls.getAsJsonArray()) {
+                if (e.isJsonNull() || e.getAsString().trim().isEmpty()) continue;
+                // each path names an object of the bucket, as uploaded
+                if (!OssEndpoints.objects.containsKey(e.getAsString())) fail("图片不存在：" + e.getAsString());
+                count++;
+            }
         }
         if (count < 3) fail("请提交至少3张图片");
         int status = rating.get("status").getAsInt();

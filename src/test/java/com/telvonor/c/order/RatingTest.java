@@ -23,6 +23,7 @@ import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.my.rating.RatingActivity;
 import com.telvonor.server.BackendState;
 import com.telvonor.server.OrderEndpoints;
+import com.telvonor.server.OssEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,7 @@ public class RatingTest {
         BackendState.User user = AppTestSupport.signIn("13900130042", 12);
         HashMap<String, String[]> works = new HashMap<>();
         works.put("workUrls", new String[]{"d/1.png", "d/2.png", "d/3.png"});
+        for (String url : works.get("workUrls")) OssEndpoints.objects.put(url, new byte[1]); // uploaded
         assertEquals(200, ApiUtil.sendRating(works, false).execute().body().getcode());
         OrderEndpoints.review(user.id, false);
         RatingActivity failed = open("未通过评定", "4-1");

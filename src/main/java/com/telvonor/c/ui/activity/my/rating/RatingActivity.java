@@ -428,7 +428,7 @@ public class RatingActivity extends BActivity {
         //完成评定提交
         String[] urls = new String[loadList.size()];
         for (int i = 0; i < loadList.size(); i++) {
-            urls[i] = loadList.get(i).getDir() + loadList.get(i).getUploadUrl();
+            urls[i] = loadList.get(i).getDir() + "/" + loadList.get(i).getUploadUrl();
         }
         HashMap<String, String[]> map = new HashMap<>();
         map.put("workUrls", urls);
@@ -504,7 +504,7 @@ public class RatingActivity extends BActivity {
                             if (step == 1 && loadList.size() > 0) {
                                 String[] urls = new String[loadList.size()];
                                 for (int i = 0; i < loadList.size(); i++) {
-                                    urls[i] = loadList.get(i).getDir() + loadList.get(i).getUploadUrl();
+                                    urls[i] = loadList.get(i).getDir() + "/" + loadList.get(i).getUploadUrl();
                                 }
                                 // The screen closes only after the delete succeeds, through type 1
                                 // in deletePic.
