@@ -163,16 +163,16 @@ public class LoginTest {
         androidx.recyclerview.widget.RecyclerView roles = choose.findViewById(R.id.rcv_role);
         waitFor("roles", () -> roles.getAdapter().getItemCount() == 3);
 
-        tap(choose, R.id.rb13);
+        // 设计师 is checked from the start: sent with no tap on a role
         tap(choose, R.id.tv_send);
         assertTrue(toasted("请同意用户行为准则"));
         tap(choose, R.id.tv_check);
-        assertEquals("你选择成为客服吗？", ((android.widget.TextView) choose.findViewById(R.id.tv_role_hint)).getText().toString());
+        assertEquals("你选择成为设计师吗？", ((android.widget.TextView) choose.findViewById(R.id.tv_role_hint)).getText().toString());
         tap(choose, R.id.tv_send);
         Intent main = awaitIntent(MainActivity.class);
         assertEquals("login_success_with_role", main.getStringExtra("intent_type"));
-        assertEquals(13, server.state.userByPhone("13900070401").roleId);
+        assertEquals(12, server.state.userByPhone("13900070401").roleId);
         assertTrue(InfoSaveUtil.isLogin(app));
-        assertEquals(13, InfoSaveUtil.getRoleId(app));
+        assertEquals(12, InfoSaveUtil.getRoleId(app));
     }
 }

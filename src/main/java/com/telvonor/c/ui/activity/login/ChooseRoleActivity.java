@@ -119,11 +119,10 @@ public class ChooseRoleActivity extends BActivity {
         // The tag holds the agreement checkbox state. onViewClicked and bindRole compare it
         // against these exact strings, so it must be set before any click.
         ivChecked.setTag("unselect");
-        // The change listener is attached after this call, so this initial check does not run
-        // setButtonUI. roleId stays -1 and the hint texts keep their layout values until the radio
-        // choice changes or a grid item is tapped.
-        rb12.setChecked(true);
+        // The change listener is attached first, so this initial check runs setButtonUI: roleId is
+        // 12 and the hint texts name the designer role.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> setButtonUI(checkedId));
+        rb12.setChecked(true);
 
     }
 
