@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ import java.util.List;
 @Config(qualifiers = "w400dp-h2400dp") // a tall screen: every statistics row is laid out
 public class CManagerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The attendance center that openCenter opened last (its lifecycle). */
+    static ActivityController<CManagerActivity> center;
 
     /** The punch screen's first row (星河设计工作室, Monday to Friday) opens its attendance center. */
     static CManagerActivity openCenter(Application app) throws Exception {
@@ -42,7 +45,8 @@ public class CManagerActivityTest {
         tap(rv.getChildAt(0));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CManagerActivity.class.getName(), next.getComponent().getClassName());
-        CManagerActivity c = Robolectric.buildActivity(CManagerActivity.class, next).setup().get();
+        center = Robolectric.buildActivity(CManagerActivity.class, next).setup();
+        CManagerActivity c = center.get();
         settle();
         return c;
     }
@@ -59,6 +63,16 @@ public class CManagerActivityTest {
         assertEquals("上班打卡", button.getText().toString());
         gps(30.5, 114.3, () -> "你已经进入考勤范围".contentEquals(inRange.getText()));
         assertEquals("你已经进入考勤范围", inRange.getText().toString());
+
+        // the user leaves and comes back, then moves 1000 km away: the position follows, no punch
+        center.pause().stop().restart().resume();
+        gps(39.9, 116.4, () -> !"你已经进入考勤范围".contentEquals(inRange.getText()));
+        assertEquals("当前不在考勤范围内", inRange.getText().toString());
+        tap(button);
+        settle();
+        assertTrue(dialog() == null);
+        assertEquals("上班打卡", button.getText().toString());
+        gps(30.5, 114.3, () -> "你已经进入考勤范围".contentEquals(inRange.getText()));
 
         tap(button);
         settle();

@@ -24,17 +24,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PunchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<PunchActivity> controller;
 
     /** As a system message's "立即打卡" opens it: forward(PunchActivity, ""). */
     private PunchActivity open() throws Exception {
-        PunchActivity a = Robolectric.buildActivity(PunchActivity.class,
-                new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup().get();
+        controller = Robolectric.buildActivity(PunchActivity.class,
+                new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup();
+        PunchActivity a = controller.get();
         waitFor(() -> rows(a).size() == 2);
         return a;
     }
@@ -65,6 +68,13 @@ public class PunchActivityTest {
             assertTrue(row.getDetailVo().getOnWork().getStatus() == 1 || row.getDetailVo().getOnWork().getStatus() == 2);
         }
         assertTrue(allText(a.findViewById(R.id.rcv_company)).contains("上班打卡：" + rows(a).get(0).getDetailVo().getOnWork().getClockTime()));
+
+        // the user leaves and comes back, then moves 1000 km away: the position follows, no punch
+        controller.pause().stop().restart().resume();
+        gps(39.9, 116.4, () -> field(a, "latitude") > 39);
+        tap(a.findViewById(R.id.tv_punch));
+        settle();
+        assertTrue(String.valueOf(lastToast()).contains("你当前不在考勤范围内，请在考勤范围内进行打卡"));
     }
 
     @Test

@@ -385,7 +385,7 @@ public class PunchActivity extends BActivity implements LocationSource,
     }
 
     /**
-     * deactivate destroys and nulls locationClient, so onDestroy finds it null after a pause.
+     * deactivate destroys and nulls locationClient; onResume builds and starts it again.
      */
     @Override
     protected void onPause() {
@@ -547,6 +547,7 @@ public class PunchActivity extends BActivity implements LocationSource,
     @Override
     protected void onResume() {
         super.onResume();
+        if (locationClient == null) initLocation();
         if (isToCompany) getMyCompany();
         if (isSetPunchLocation) getPunchLocation();
     }

@@ -213,6 +213,7 @@ public class PunchFragment extends BLazyFragment<CManagerActivity>
         if (jumpToSet) {
             getSetLoc();
         }
+        if (locationClient == null && isGetLocation) initLocation();
         super.onResume();
     }
 
@@ -504,9 +505,6 @@ public class PunchFragment extends BLazyFragment<CManagerActivity>
         super.onStop();
         if (locationClient != null) {
             locationClient.stopLocation();
-        }
-        if (locationListener != null) {
-            locationListener = null;
         }
     }
 }
