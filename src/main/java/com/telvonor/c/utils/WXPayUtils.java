@@ -6,10 +6,13 @@ import android.util.Log;
 
 import com.hjq.toast.ToastUtils;
 import com.telvonor.c.http.LogInterceptor;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付。微信的支付服务在这里连不上，所以每次支付都以“未支付”结束（和用户取消一样）：
- * 只提示，不会发出支付成功的 "TO_MARGIN" 广播。
+ * 微信支付：用微信 OpenSDK 把服务端签好的订单交给微信 App。设备上没有微信时 SDK 不发请求，
+ * 订单保持未支付，不会发出支付成功的 "TO_MARGIN" 广播。
  */
 public class WXPayUtils {
 
@@ -30,8 +33,19 @@ public class WXPayUtils {
             ToastUtils.show("支付参数错误");
             return;
         }
-        Log.i(LogInterceptor.TAG, "WeChat pay not reachable, prepayId " + builder.getPrepayId() + " stays unpaid");
-        ToastUtils.show("已取消支付");
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, builder.appId);
+        api.registerApp(builder.appId);
+        PayReq req = new PayReq();
+        req.appId = builder.appId;
+        req.partnerId = builder.partnerId;
+        req.prepayId = builder.prepayId;
+        req.packageValue = builder.packageValue;
+        req.nonceStr = builder.nonceStr;
+        req.timeStamp = builder.timeStamp;
+        req.sign = builder.sign;
+        if (!api.sendReq(req)) {
+            Log.i(LogInterceptor.TAG, "WeChat refused the pay request, prepayId " + builder.prepayId + " stays unpaid");
+        }
     }
 
     public static class WXPayBuilder {
@@ -61,10 +75,6 @@ public class WXPayUtils {
         public WXPayBuilder setPartnerId(String partnerId) {
             this.partnerId = partnerId;
             return this;
-        }
-
-        public String getPrepayId() {
-            return prepayId;
         }
 
         public WXPayBuilder setPrepayId(String prepayId) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,8 +221,8 @@ public class WalletJobsTest {
         await(() -> "已取消支付".equals(toast()));
         ShadowToast.reset();
         clickRow(pay.findViewById(R.id.rv_pay), 2);
-        click(pay, R.id.tv_submit);
-        await(() -> "已取消支付".equals(toast()));
+        click(pay, R.id.tv_submit); // WeChat's SDK: no WeChat app on the device, it sends nothing
+        await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("WeChat refused the pay request")));
         assertFalse(pay.isFinishing());
         back(equity);
         Thread.sleep(200);
