@@ -4,6 +4,7 @@ import static com.telvonor.c.resume.ResumeTestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,12 @@ public class ResumeEditTest {
         assertEquals("积极求职", text(a, R.id.tb_status));
         assertEquals("PS,AI", text(a, R.id.tv_item_ability_tags));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_works)).getAdapter().getItemCount());
+        // the row as the screen lays it out: whole, and at least a line of text high
+        RecyclerView works = a.findViewById(R.id.rv_works);
+        AppTestSupport.relayout();
+        View shown = works.getChildAt(0);
+        float line = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, a.getResources().getDisplayMetrics());
+        assertTrue("a work row can't be read", shown != null && shown.getHeight() >= line && works.getHeight() >= shown.getBottom());
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.rv_edu)).getAdapter().getItemCount());
         assertEquals("主图设计,详情页设计", text(row(a, R.id.rv_expectation, 0), R.id.content));
         // the tip asks for the work efficiency of an "电商美工" expectation
