@@ -181,6 +181,11 @@ public class WorksTest {
 
         // the picture went up to the bucket when the screen opened; the cover goes up on publish
         waitFor(() -> edit.findViewById(R.id.fl_success).getVisibility() == View.VISIBLE);
+        // a tap on the agreement's tick clears it and publishing waits; a second tap ticks it again
+        click(edit, R.id.iv);
+        assertFalse(submit.isEnabled());
+        click(edit, R.id.iv);
+        assertTrue(submit.isEnabled());
         click(submit);
         waitFor(edit::isFinishing);
         follow(edit, WorksOkActivity.class);
