@@ -425,6 +425,7 @@ final class ResumeEndpoints {
         server.route("open/oss/batch/delete", r -> {
             r.user();
             if (!r.json.has("paths") || r.json.getAsJsonArray("paths").size() == 0) throw fail("缺少参数 paths");
+            for (JsonElement path : r.json.getAsJsonArray("paths")) OssEndpoints.objects.remove(path.getAsString());
             return "删除成功";
         });
     }

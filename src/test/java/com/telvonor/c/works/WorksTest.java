@@ -226,11 +226,18 @@ public class WorksTest {
 
     @Test
     public void publishedPageOffersAnotherWork() throws Exception {
-        AppTestSupport.signIn("13900001213", 12);
+        int user = AppTestSupport.signIn("13900001213", 12).id;
         WorksOkActivity ok = start(WorksOkActivity.class, new Intent(ctx(), WorksOkActivity.class).putExtra("intent_type", ""));
         click(ok, R.id.tv_send);
         pick(ok, 4096);
         WorksEditActivity edit = follow(ok, WorksEditActivity.class);
         assertEquals("insert_works", edit.getIntent().getStringExtra("intent_type"));
+
+        // given up before publishing: the picture it uploaded is deleted from the bucket
+        waitFor(() -> edit.findViewById(R.id.fl_success).isShown() && !edit.findViewById(R.id.fl_progress).isShown());
+        String key = OssEndpoints.objects.keySet().stream().filter(k -> k.startsWith("designer_work/" + user + "/")).findFirst().get();
+        edit.onBackPressed();
+        dialogText(R.id.tv_message_cancel).performClick(); // 放弃
+        waitFor(() -> !OssEndpoints.objects.containsKey(key));
     }
 }
