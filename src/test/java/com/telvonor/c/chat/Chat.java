@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.local.LocalIm;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -23,12 +22,12 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the chat tests: sign-in with the employers known to the IM, waiting, finding views. */
+/** Helpers of the chat tests: sign-in, waiting, finding views. */
 final class Chat {
     private Chat() {
     }
 
-    /** Signs a job seeker in and makes the data file's employers known to the local IM. */
+    /** Signs a job seeker in. */
     static BackendState.User signIn(String phone) throws Exception {
         for (org.robolectric.android.controller.ActivityController<?> c : OPEN) {
             try {
@@ -46,9 +45,6 @@ final class Chat {
         // today's home popup counts as seen, so the dialogs the chat opens are the latest ones
         com.telvonor.c.utils.InfoSaveUtil.saveStr(RuntimeEnvironment.getApplication(),
                 com.telvonor.base.utils.DateTimeHelper.getCurrentDay(1), "index_dialog_flag");
-        LocalIm.get().putUserInfo("2001", "王经理", "");
-        LocalIm.get().putUserInfo("2002", "李主管", "");
-        LocalIm.get().putUserInfo("2003", "赵老板", "");
         return user;
     }
 

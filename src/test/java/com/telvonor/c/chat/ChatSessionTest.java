@@ -81,6 +81,7 @@ public class ChatSessionTest {
         Chat.settle();
         assertEquals(1, Chat.messages("2001").size());
         assertTrue(Chat.shows(chat, "在吗"));
+        assertTrue(Chat.shows(chat, "王经理")); // the title: the name NIM's server holds for the account
         // the other side's avatar opens the profile
         Chat.find(chat.getWindow().getDecorView(), com.netease.nim.uikit.common.ui.imageview.HeadImageView.class).performClick();
         Intent profile = Chat.nextIntent();

@@ -20,7 +20,14 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The local IM: one in-process store per logged-in account (messages, sessions, friends), the
- * users known by name, and the registered observers. No server is reached.
+ * users known by name (with the profiles NIM's server holds for the backend's accounts), and the
+ * registered observers. No server is reached.
  */
 public final class LocalIm {
     private static final LocalIm INSTANCE = new LocalIm();
@@ -63,6 +71,7 @@ public final class LocalIm {
     private SessionTypeEnum chattingType = SessionTypeEnum.None;
     private final Map<String, Store> stores = new HashMap<>();
     private final Map<String, LocalUserInfo> users = new HashMap<>();
+    private Map<String, String[]> profiles;
     private final List<String> antiSpamWords = new ArrayList<>();
     private long serverIds = 1;
 
@@ -211,16 +220,57 @@ public final class LocalIm {
 
     // ------------------------------------------------------------------ users and friends
 
+    /** An account's info; one not known here yet comes from the server's profiles, as NIM's server answers it. */
     synchronized LocalUserInfo user(String acc) {
+        if (acc != null && !users.containsKey(acc) && profiles().containsKey(acc)) {
+            putUserInfo(acc, profiles.get(acc)[0], profiles.get(acc)[1]);
+        }
         return acc == null ? null : users.get(acc);
+    }
+
+    /**
+     * The profiles (name, avatar) that NIM's server holds for the accounts the app's backend
+     * made: those the backend stand-in's data names (stubs/server/data: im.json's contacts, then
+     * the employers of the recruitments, guest-fee lists and orders). Read once; none without
+     * that folder.
+     */
+    private Map<String, String[]> profiles() {
+        if (profiles != null) {
+            return profiles;
+        }
+        profiles = new HashMap<>();
+        File[] files = new File(System.getProperty("user.dir"), "stubs/server/data")
+                .listFiles((dir, name) -> name.endsWith(".json"));
+        List<JSONObject> data = new ArrayList<>();
+        try {
+            for (File f : files == null ? new File[0] : files) {
+                data.add(new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String list : new String[]{"imContacts", "homeRecruitments", "customerFees", "employmentOrders"}) {
+            for (JSONObject part : data) {
+                JSONArray people = part.optJSONArray(list);
+                for (int i = 0; people != null && i < people.length(); i++) {
+                    JSONObject p = people.optJSONObject(i);
+                    String acc = p.optString("userId", p.optString("employerId"));
+                    if (!profiles.containsKey(acc)) {
+                        String name = p.optString("realname", p.optString("anonymityName"));
+                        profiles.put(acc, new String[]{name, p.optString("avatar")});
+                    }
+                }
+            }
+        }
+        return profiles;
     }
 
     synchronized List<LocalUserInfo> allUsers() {
         return new ArrayList<>(users.values());
     }
 
-    /** Stand-in entry: makes a user known to the local IM with a name and an avatar URL. */
-    public synchronized void putUserInfo(String acc, String name, String avatar) {
+    /** Makes a user known to the local IM with a name and an avatar URL. */
+    private void putUserInfo(String acc, String name, String avatar) {
         LocalUserInfo u = users.get(acc);
         if (u == null) {
             u = new LocalUserInfo(acc);
