@@ -58,9 +58,6 @@ public final class HomeEndpoints {
             m.put("isCertification", 0);
             m.put("ratingStatus", 0);
             m.put("perfectResumeCount", 0);
-            Map<String, Object> counts = new LinkedHashMap<>();
-            for (String k : new String[]{"orderReceiving", "intoTheJob", "hasHired", "dismissedAppeal"}) counts.put(k, 0);
-            m.put("userOrderRecordCountVo", counts);
             return m;
         });
     }
@@ -154,6 +151,11 @@ public final class HomeEndpoints {
             Map<String, Object> info = new LinkedHashMap<>(myInfo(user));
             info.putAll(user.info);
             if (!user.name.isEmpty()) info.put("alias", user.name);
+            // the 我的 tab's badges: the orders of the lists its entries open (filters 5 to 8)
+            Map<String, Object> counts = new LinkedHashMap<>();
+            String[] keys = {"orderReceiving", "intoTheJob", "hasHired", "dismissedAppeal"};
+            for (int i = 0; i < keys.length; i++) counts.put(keys[i], OrderEndpoints.orders(user, 5 + i).size());
+            info.put("userOrderRecordCountVo", counts);
             return info;
         });
         server.route("user/jobseeker/updateIsClickGuestEmployer", r -> setFlag(r, "isClickGuestEmployer", 0, 1));

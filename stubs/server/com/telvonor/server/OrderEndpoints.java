@@ -52,14 +52,9 @@ public final class OrderEndpoints {
 
     private static void orders(BackendServer server) {
         server.route("user/order/searchEmployeeOrder", r -> {
-            Seeker s = seeker(r.user());
-            int filter = r.intParam("orderStatus", 0), page = Math.max(1, r.intParam("pageNum", 1));
+            int page = Math.max(1, r.intParam("pageNum", 1));
             int size = Math.max(1, r.intParam("pageSize", 10));
-            JsonArray statuses = filter == 0 ? null : obj("orderFilters").getAsJsonArray(String.valueOf(filter));
-            List<JsonObject> matching = new ArrayList<>();
-            for (JsonObject o : s.orders) {
-                if (statuses == null || statuses.contains(o.get("orderStatus"))) matching.add(o);
-            }
+            List<JsonObject> matching = orders(r.user(), r.intParam("orderStatus", 0));
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) list.add(listRow(matching.get(i)));
             Map<String, Object> result = new LinkedHashMap<>();
@@ -125,6 +120,16 @@ public final class OrderEndpoints {
             return "申诉已提交";
         });
         // user/order/employmentOrder/deduct is AttendanceEndpoints' route; it hands the orders of this area here
+    }
+
+    /** The user's orders in the list of this filter: 0 all, else the statuses of data/order.json's orderFilters. */
+    static List<JsonObject> orders(BackendState.User user, int filter) {
+        JsonArray statuses = filter == 0 ? null : obj("orderFilters").getAsJsonArray(String.valueOf(filter));
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject o : seeker(user).orders) {
+            if (statuses == null || statuses.contains(o.get("orderStatus"))) matching.add(o);
+        }
+        return matching;
     }
 
     /** Whether the order named by employmentOrderNo is one of this area's (the deduct route asks). */

@@ -53,13 +53,27 @@ public class MyTabTest {
                 InfoSaveUtil.getStr(main, "my_dialog_flag"));
         // the server's "activity running" answer is kept (it decides the top picture)
         assertEquals("true", InfoSaveUtil.getStr(main, Constants.ACT_4_YEARS_PRE));
+        // the order badges count the orders of the lists they open (a zero one is hidden)
+        assertTrue(waitFor(() -> "3 - 1 1".equals(badges(main))));
 
         HashMap<String, Object> alias = new HashMap<>();
         alias.put("alias", "小林");
         assertEquals(200, ApiUtil.updateInfo(alias).execute().body().getcode());
+        assertEquals(200, ApiUtil.refuseOrder("2026120100000001").execute().body().getcode());
         BroadcastManager.getInstance(main).sendBroadcast("update_personal_data");
         assertTrue(waitFor(() -> "小林".contentEquals(phone.getText())));
         assertEquals("小林", user.name);
+        assertTrue(waitFor(() -> "2 - 1 1".equals(badges(main))));
+    }
+
+    private static String badges(MainActivity main) {
+        RecyclerView work = main.findViewById(R.id.rv_work_list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < work.getChildCount(); i++) {
+            TextView count = work.getChildAt(i).findViewById(R.id.count);
+            shown.append(count.isShown() ? count.getText() : "-").append(' ');
+        }
+        return shown.toString().trim();
     }
 
     /** Job 1: each entry opens its screen with the extra the screen reads. */
