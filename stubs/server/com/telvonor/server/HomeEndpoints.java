@@ -166,13 +166,6 @@ public final class HomeEndpoints {
             if (((Number) myInfo(r.user()).get("workTime")).intValue() == 0) throw fail("请设置工作时间后开启");
             return setFlag(r, "isAutomaticOrder", 0, 1);
         });
-        server.route("user/user/updateSkillsAbel", r -> {
-            BackendState.User user = r.user();
-            String tags = r.require("tags");
-            if (tags.split(",").length > 5) throw fail("最多选择5项");
-            user.info.put("skillsLabel", tags);
-            return "修改成功";
-        });
         // complaints the service filed against a job seeker's phone
         server.route("user/user/listJobseekerComplaints", r -> {
             BackendState.User user = r.user();

@@ -126,12 +126,6 @@ final class MyEndpoints {
             }
             return page(r, rows);
         });
-        server.route("user/jobseeker/selectWalletDisabledDetailVo", r -> {
-            r.user();
-            List<JsonElement> rows = new ArrayList<>();
-            data.getAsJsonArray("frozenDetails").forEach(rows::add);
-            return page(r, rows);
-        });
 
         // real-name check: the face check is a service that can't be reached here, so it never passes
         server.route("user/user/insterUserIdCard", r -> {
