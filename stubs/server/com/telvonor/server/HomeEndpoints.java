@@ -130,21 +130,6 @@ public final class HomeEndpoints {
             result.put("id", sendId);
             return result;
         });
-        // the job seeker's card sent with a resume
-        server.route("user/jobSessker/selectJobseekerUserBase", r -> {
-            BackendState.User user = state.userById(r.intParam("userId", -1));
-            if (user == null) throw fail("用户不存在");
-            Map<String, Object> info = myInfo(user);
-            Map<String, Object> card = new LinkedHashMap<>();
-            card.put("resumeId", String.valueOf(user.id));
-            card.put("alias", user.name.isEmpty() ? info.get("alias") : user.name);
-            card.put("avatar", info.get("avatar"));
-            card.put("expectedSalary", info.get("expectedSalary"));
-            card.put("isDeposit", info.get("isDeposit"));
-            card.put("postTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
-            card.put("jobseekerPurposePositionVos", new ArrayList<>());
-            return card;
-        });
         // the fields other areas keep on the user (profile, deposit, resume, certification) over this area's
         server.route("user/jobSeeker/selectUserBaseInfoJobSeeker", r -> {
             BackendState.User user = r.user();
