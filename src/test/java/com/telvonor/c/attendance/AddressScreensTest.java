@@ -39,7 +39,7 @@ public class AddressScreensTest {
         PunchActivity p = Robolectric.buildActivity(PunchActivity.class,
                 new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup().get();
         waitFor(() -> "考勤设置".contentEquals(((com.hjq.bar.TitleBar) p.findViewById(R.id.tb_title)).getRightView().getText()));
-        settle();
+        waitForStoredLocation();
         p.onRightClick(null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AddressSetActivity.class.getName(), intent.getComponent().getClassName());

@@ -73,7 +73,7 @@ public final class AttendTestSupport {
 
     /** The device's GPS reports this position, fix after fix, until the condition holds. */
     public static void gps(double lat, double lng, BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 100 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !until.getAsBoolean(); i++) { // the SDK may skip some fixes after a restart
             ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
             Location l = new Location(LocationManager.GPS_PROVIDER);
             l.setLatitude(lat);
@@ -108,6 +108,11 @@ public final class AttendTestSupport {
         map.put("xcoordinate", lng);
         map.put("ycoordinate", lat);
         if (ApiUtil.setPunchLocation(map).execute().body().getcode() != 200) throw new AssertionError("setLocation");
+    }
+
+    /** Waits until the punch screen has stored the backend's punch location (it asks for it on start). */
+    public static void waitForStoredLocation() throws InterruptedException {
+        waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("punch_location", 0).getAll().size() > 0);
     }
 
     public static String lastToast() {

@@ -38,10 +38,16 @@ public class CManagerActivityTest {
 
     /** The punch screen's first row (星河设计工作室, Monday to Friday) opens its attendance center. */
     static CManagerActivity openCenter(Application app) throws Exception {
+        return openCenter(app, false);
+    }
+
+    /** As above; with a punch location set, the tap waits until the punch screen has stored it, as a user's would. */
+    static CManagerActivity openCenter(Application app, boolean locationSet) throws Exception {
         PunchActivity punch = Robolectric.buildActivity(PunchActivity.class,
                 new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup().get();
         RecyclerView rv = punch.findViewById(R.id.rcv_company);
         waitFor(() -> rv.getChildCount() == 2);
+        if (locationSet) waitForStoredLocation();
         tap(rv.getChildAt(0));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CManagerActivity.class.getName(), next.getComponent().getClassName());
@@ -56,7 +62,7 @@ public class CManagerActivityTest {
         signIn("13900001411");
         setPunchLocation("武汉市洪山区光谷广场", 30.5, 114.3);
         allowLocation();
-        CManagerActivity c = openCenter(app);
+        CManagerActivity c = openCenter(app, true);
         assertTrue(allText(root(c)).contains("星河设计工作室"));
         TextView inRange = c.findViewById(R.id.tv_in_location);
         TextView button = c.findViewById(R.id.tv_punch);

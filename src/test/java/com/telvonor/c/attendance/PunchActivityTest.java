@@ -54,6 +54,7 @@ public class PunchActivityTest {
         setPunchLocation("武汉市洪山区光谷广场", 30.5, 114.3);
         allowLocation();
         PunchActivity a = open();
+        waitForStoredLocation();
         assertEquals("考勤设置", allText(a.findViewById(R.id.tb_title)).contains("考勤设置") ? "考勤设置" : "");
         gps(30.5, 114.3, () -> field(a, "latitude") != 0);
 
@@ -83,6 +84,7 @@ public class PunchActivityTest {
         setPunchLocation("武汉市洪山区光谷广场", 30.5, 114.3);
         allowLocation();
         PunchActivity a = open();
+        waitForStoredLocation();
         gps(30.51, 114.31, () -> field(a, "latitude") != 0);
         RecyclerView rv = a.findViewById(R.id.rcv_company);
         int rest = rows(a).get(0).isWorkingDay() ? 1 : 0;
