@@ -121,7 +121,7 @@ public class PunchActivityTest {
         // set 1000 km away from where the device is: no punch
         setPunchLocation("武汉市洪山区光谷广场", 30.5, 114.3);
         Robolectric.buildActivity(PunchActivity.class, new Intent(app, PunchActivity.class).putExtra("intent_type", "")).setup();
-        settle();
+        waitForStoredLocation();
         tap(a.findViewById(R.id.tv_punch));
         settle();
         assertTrue(String.valueOf(lastToast()).contains("你当前不在考勤范围内，请在考勤范围内进行打卡"));
