@@ -30,10 +30,12 @@ public class ResumeEditTest {
     }
 
     /** As MyFragment opens it: startActNeedLogin(ResumeEditActivity.class, ""). */
-    static ResumeEditActivity open() {
+    static ResumeEditActivity open() throws Exception {
         Intent intent = new Intent(ctx(), ResumeEditActivity.class).putExtra("intent_type", "");
         ResumeEditActivity a = start(ResumeEditActivity.class, intent);
         waitFor(() -> text(a, R.id.tb_status).length() > 0);
+        // initData and onResume each load the resume: the second answer comes back before a tap
+        com.telvonor.c.start.StartSupport.quiet();
         return a;
     }
 
