@@ -1,6 +1,7 @@
 package com.telvonor.c;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.telvonor.c.bean.LoginAfterBean;
@@ -24,6 +25,7 @@ public final class AppTestSupport {
     }
 
     public static BackendServer backend() {
+        if (settled != RuntimeEnvironment.getApplication()) dropEarlierAnswers();
         // a phone runs one Application per process; Robolectric makes one per test, so the
         // Retrofit that ApiUtil keeps (and its interceptors' context) starts anew with each
         setStatic(ApiUtil.class, "retrofit", null);
@@ -38,6 +40,34 @@ public final class AppTestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.baseUrl()).getPort()));
         return server;
+    }
+
+    private static Object settled;
+
+    /**
+     * A request that the test before left in flight answers on the main looper after Robolectric
+     * cleared it, and its callback would reach that test's windows: it is awaited and dropped.
+     */
+    private static void dropEarlierAnswers() {
+        settled = RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field f = ApiUtil.class.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            if (f.get(null) == null) return;
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) f.get(null)).callFactory()).dispatcher();
+            for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) Thread.sleep(10);
+            java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            java.util.List<android.os.Message> stale = new java.util.ArrayList<>();
+            for (android.os.Message m = (android.os.Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (android.os.Message) next.get(m)) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit2.")) stale.add(m);
+            }
+            for (android.os.Message m : stale) m.getTarget().removeCallbacks(m.getCallback());
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
