@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvonor.c.R;
+import com.telvonor.c.http.ApiUtil;
 import com.telvonor.c.ui.activity.attendance.CManagerActivity;
 import com.telvonor.c.ui.activity.attendance.replacepunch.ReplaceDetailsActivity;
 import com.telvonor.c.ui.activity.attendance.replacepunch.ReplacementCardActivity;
@@ -33,7 +34,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -68,15 +70,19 @@ public class ReplacementCardTest {
         tap(r.findViewById(R.id.tv_submit));
         assertTrue(String.valueOf(lastToast()).contains("补卡理由字数为5-100字"));
         ((EditText) r.findViewById(R.id.et_text)).setText("当天忘带手机无法打卡");
-        // a picture from the picker, uploaded through OssManager before the patch is sent
+        // two pictures from the picker, uploaded together through OssManager before one patch is sent
         RecyclerView grid = r.findViewById(R.id.recycler);
         tap(grid.getChildAt(0));
         Intent pick = shadowOf(r).getNextStartedActivity();
-        File jpg = new File(app.getCacheDir(), "patch.jpg");
-        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
-        media.setCompressPath(jpg.getPath());
-        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        List<LocalMedia> pictures = new ArrayList<>();
+        for (String name : new String[]{"patch1.jpg", "patch2.jpg"}) {
+            File jpg = new File(app.getCacheDir(), name);
+            Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
+            media.setCompressPath(jpg.getPath());
+            pictures.add(media);
+        }
+        shadowOf(r).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
         settle();
         tap(r.findViewById(R.id.tv_submit));
         waitFor(() -> String.valueOf(lastToast()).contains("提交成功"));
@@ -87,7 +93,9 @@ public class ReplacementCardTest {
         ReplaceDetailsActivity d = Robolectric.buildActivity(ReplaceDetailsActivity.class, details).setup().get();
         waitFor(() -> allText(root(d)).contains("待审批"));
         assertTrue(allText(root(d)).contains("当天忘带手机无法打卡"));
-        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_pic).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.iv2).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.iv3).getVisibility());
+        assertEquals(1, ApiUtil.getLeaveList2(1, 1).execute().body().getresult().getList().size());
         assertTrue(OssEndpoints.objects.keySet().stream().anyMatch(k -> k.startsWith("user_patch/")));
         click(root(d), "撤销补卡");
         click(dialog().getWindow().getDecorView(), "确定");

@@ -28,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -77,20 +78,27 @@ public class ProfileReportTest {
         ((EditText) report.findViewById(R.id.et_text)).setText("发布虚假招聘信息");
         report.findViewById(R.id.tv_send).performClick();
         assertEquals("请将表单填写完整，才可以提交哦", Chat.toast());
-        // a picture from the picker, then the upload through OssManager and the report
+        // two pictures from the picker, uploaded together through OssManager, then one report
         RecyclerView grid = report.findViewById(R.id.recycler);
         grid.getChildAt(0).performClick();
         Intent pick = Chat.nextIntent();
-        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
-        media.setCompressPath(jpg.getPath());
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+        List<LocalMedia> pictures = new ArrayList<>();
+        for (String name : new String[]{"shot1.jpg", "shot2.jpg"}) {
+            File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            LocalMedia media = new LocalMedia(jpg.getPath(), 0, 1, "image/jpeg");
+            media.setCompressPath(jpg.getPath());
+            pictures.add(media);
+        }
+        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(pictures));
         Chat.settle();
         report.findViewById(R.id.tv_send).performClick();
         Chat.waitFor(() -> report.findViewById(R.id.ll_report_success).getVisibility() == View.VISIBLE);
-        Map<String, Object> filed = ImEndpoints.box(AppTestSupport.backend().state, user).reports.get(0);
+        Chat.settle();
+        List<Map<String, Object>> reports = ImEndpoints.box(AppTestSupport.backend().state, user).reports;
+        assertEquals(1, reports.size());
+        Map<String, Object> filed = reports.get(0);
+        assertEquals(2, String.valueOf(filed.get("reportUrl")).split("user_report/", -1).length - 1);
         assertEquals("2001", filed.get("byInformerId"));
         assertEquals("发布虚假招聘信息", filed.get("reportContent"));
 

@@ -38,6 +38,7 @@ import com.telvonor.c.utils.OssManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 
@@ -194,7 +195,7 @@ public class ReportActivity extends BActivity {
             @Override
             public void onSuccessful(BaseBean<FilePreBean> bean) {
                 // Reset for each submission so a second tap counts from zero.
-                count = 0;
+                count.set(0);
                 FilePreBean filePreBean = bean.getresult();
                 if (filePreBean.getFileNames().size() > 0) {
                     for (int i = 0; i < filePreBean.getFileNames().size(); i++) {
@@ -206,14 +207,14 @@ public class ReportActivity extends BActivity {
                                 new OssManager.OnUploadListener() {
                                     @Override
                                     public void onSuccess(int requestCode, String filePath, String fileUrl) {
-                                        count++;
                                         log("-----举报图片上传成功--"+requestCode + "---" + filePath + "-----------" + fileUrl);
                                         // requestCode is the loop index, so each URL keeps its
                                         // image's position whatever order the uploads finish in.
                                         urls[requestCode] = fileUrl;
-                                        // count only grows on success, so the report is sent once,
-                                        // after every image has uploaded.
-                                        if (count == selectList.size()) {
+                                        // Uploads finish on the SDK's threads; count grows in one
+                                        // atomic step after the URL is stored, so exactly one
+                                        // upload sees the total and the report is sent once.
+                                        if (count.incrementAndGet() == selectList.size()) {
                                             HashMap<String, Object> map = new HashMap<>();
                                             map.put("byInformerId", account);
                                             map.put("reportContent", etText.getText().toString());
@@ -272,7 +273,7 @@ public class ReportActivity extends BActivity {
 
     }
 
-    int count = 0;
+    AtomicInteger count = new AtomicInteger();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {

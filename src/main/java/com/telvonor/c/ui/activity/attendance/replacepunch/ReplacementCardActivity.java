@@ -43,6 +43,7 @@ import com.telvonor.c.utils.OssManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 
@@ -191,7 +192,7 @@ public class ReplacementCardActivity extends BActivity {
             @Override
             public void onSuccessful(BaseBean<FilePreBean> response) {
                 // count is a field, so it is reset at the start of each submission's uploads.
-                count = 0;
+                count.set(0);
                 FilePreBean preBean = response.getresult();
                 if (preBean.getFileNames().size() > 0) {
                     for (int i = 0; i < preBean.getFileNames().size(); i++) {
@@ -200,12 +201,12 @@ public class ReplacementCardActivity extends BActivity {
                         OssManager.getInstance().upload(ReplacementCardActivity.this, i, "USER_PATCH", selectList.get(i).getCompressPath(), preBean.getDir() + "/" + preBean.getFileNames().get(i), new OssManager.OnUploadListener() {
                             @Override
                             public void onSuccess(int index, String name, String url) {
-                                count++;
                                 log("-----补卡 图片上传成功--" + index + "---" + name + "-----------" + url);
                                 urls[index] = url;
-                                // Submission happens only after every image has succeeded; one
-                                // failure leaves count short and sendServer never runs.
-                                if (count == selectList.size()) {
+                                // Uploads finish on the SDK's threads; count grows in one atomic
+                                // step after the URL is stored, so sendServer runs once, after
+                                // every image has succeeded. One failure leaves count short.
+                                if (count.incrementAndGet() == selectList.size()) {
                                     String s = "";
                                     // Example: urls {a, b} builds ",a,b", and substring(1) gives
                                     // "a,b".
@@ -270,7 +271,7 @@ public class ReplacementCardActivity extends BActivity {
     private int maxSelectNum = 3;
 
     // 图片适配
-    private int count = 0; // 已上传成功的图片数量
+    private AtomicInteger count = new AtomicInteger(); // 已上传成功的图片数量
     private List<LocalMedia> selectList = new ArrayList<>();
     private GridImageAdapter adapter;
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener =
