@@ -16,7 +16,7 @@ public class WebViewLifecycleUtils {
     }
 
     /**
-     * 常用设置：启用 JavaScript 和 DOM 存储、自适应屏幕、允许混合内容、自动加载图片。
+     * 常用设置：启用 JavaScript 和 DOM 存储、自适应屏幕、禁止混合内容、自动加载图片。
      */
     @SuppressLint("SetJavaScriptEnabled")
     public static void init(WebView webView) {
@@ -32,7 +32,7 @@ public class WebViewLifecycleUtils {
         settings.setTextZoom(100);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);

@@ -212,7 +212,7 @@ public final class ResumeDetailsActivity extends BActivity {
         webSettings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= 21) {
             // android 5.0
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
