@@ -47,14 +47,14 @@ public class DateTimeHelper {
      * 今天的日期和星期，如“2019年10月12日 星期六”。
      */
     public static String getCurrentTime() {
-        return new SimpleDateFormat("yyyy年MM月dd日 EEEE", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy年MM月dd日 EEEE", Locale.CHINA).format(new Date(sClock.millis()));
     }
 
     /**
      * 当前年月，如“2019年10月”。
      */
     public static String getCurrentMonth() {
-        return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date());
+        return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(new Date(sClock.millis()));
     }
 
     /**
@@ -62,7 +62,7 @@ public class DateTimeHelper {
      */
     public static String getCurrentDay(int type) {
         String pattern = type == 0 ? "yyyy-MM" : "yyyy-MM-dd";
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(sClock.millis()));
     }
 
     /**
