@@ -70,21 +70,21 @@ public class WelcomeActivity extends UI {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
 
-        // The splash flow runs when the user is not logged in or the intent carries no URI.
+        // The splash flow runs unless a logged-in launch carries a URI whose host is "face".
         // Logged-in URI launches are only forwarded when the host is "face".
-        if (!InfoSaveUtil.isLogin(this) || getIntent() == null || getIntent().getData() == null) {
+        if (!InfoSaveUtil.isLogin(this) || getIntent() == null || getIntent().getData() == null
+                || !"face".equals(getIntent().getData().getHost())) {
             setBg();
             //如果有缓存在，直接处理，被闲置太久，可能会被系统回收
             if (savedInstanceState != null) {
                 // Swapping in an empty intent drops any notification extras, so onResume cannot
                 // route the same tap again after the activity is recreated.
                 setIntent(new Intent());
-            } else {
-                getPre();
-                // Cleared again in onDestroy.
-                ImCache.setMainTaskLaunching(true);
-                requestBasicPermission();
             }
+            getPre();
+            // Cleared again in onDestroy.
+            ImCache.setMainTaskLaunching(true);
+            requestBasicPermission();
         } else {
             Intent intent = getIntent();
             Uri data = intent.getData();
@@ -215,6 +215,7 @@ public class WelcomeActivity extends UI {
     @Override
     protected void onDestroy() {
         ImmersionBar.with(this).destroy();
+        handler.removeCallbacksAndMessages(null);
 
         ImCache.setMainTaskLaunching(false);
         super.onDestroy();

@@ -1,6 +1,7 @@
 package com.telvonor.c.start;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +21,7 @@ import com.telvonor.server.BackendServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -100,6 +102,17 @@ public class WelcomeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent main = nextIntent(MainActivity.class);
         assertNull(main.getStringExtra("type"));
+        assertTrue(welcome.isFinishing());
+    }
+
+    /** A splash the system recreates from a saved state still counts down to the main screen. */
+    @Test
+    public void recreatedFromSavedStateStillCountsToMain() throws Exception {
+        agreedBefore();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup(new Bundle()).get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        nextIntent(MainActivity.class);
         assertTrue(welcome.isFinishing());
     }
 
