@@ -65,8 +65,11 @@ public class BroadcastManager {
                 mContext.registerReceiver(receiver, filter);
             }
             // Stored only if registration did not throw. A second receiver for the same action
-            // replaces the entry, so destroy then unregisters only the latest one.
-            receiverMap.put(action, receiver);
+            // replaces the entry, and the earlier one is unregistered unless still mapped elsewhere.
+            BroadcastReceiver previous = receiverMap.put(action, receiver);
+            if (previous != null && previous != receiver && !receiverMap.containsValue(previous)) {
+                mContext.unregisterReceiver(previous);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
