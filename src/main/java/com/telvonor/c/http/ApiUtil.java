@@ -66,6 +66,8 @@ import com.telvonor.c.ui.activity.wallet.bean.WalletDetailsInfo;
 import com.telvonor.c.ui.activity.wallet.bean.WalletInfo;
 import com.telvonor.c.utils.InfoSaveUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,10 +140,9 @@ public class ApiUtil {
 
     /**
      * Builds an application/x-www-form-urlencoded body by hand for endpoints that take a raw
-     * RequestBody. Keys and values are joined exactly as given, with no percent-encoding. Field
+     * RequestBody. Keys and values are percent-encoded as UTF-8 before they are joined. Field
      * order follows HashMap iteration, so it is not stable between runs. A null or empty map gives
-     * an empty body, and a null value is appended as the text "null" by
-     * StringBuffer.append(Object).
+     * an empty body, and a null value is sent as the text "null" (String.valueOf).
      */
     public static RequestBody getRequestBody(HashMap<String, String> paramsMap) {
         StringBuffer stringBuffer = new StringBuffer();
@@ -149,7 +150,7 @@ public class ApiUtil {
             for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
-                stringBuffer.append(key).append("=").append(value).append("&");
+                stringBuffer.append(encodeFormPart(String.valueOf(key))).append("=").append(encodeFormPart(String.valueOf(value))).append("&");
             }
         }
         //去掉末尾的&
@@ -158,6 +159,14 @@ public class ApiUtil {
         // the default of RequestBody.create.
         RequestBody formBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), paramsData);
         return formBody;
+    }
+
+    private static String encodeFormPart(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     /**
