@@ -251,7 +251,8 @@ public class ReportActivity extends BActivity {
                                         // A failed upload only closes the loading state. count can
                                         // then no longer reach the image total, so no report is
                                         // sent for this tap.
-                                        log("---------举报图片上传失败---"+clientException.getMessage());
+                                        log("---------举报图片上传失败---" + (clientException != null
+                                                ? clientException.getMessage() : serviceException));
                                         showComplete();
                                     }
                                 }, false);

@@ -221,7 +221,8 @@ public class ReplacementCardActivity extends BActivity {
 
                             @Override
                             public void onFailure(int index, ClientException clientException, ServiceException serviceException) {
-                                log("---------补卡 图片上传失败---" + clientException.getMessage());
+                                log("---------补卡 图片上传失败---" + (clientException != null
+                                        ? clientException.getMessage() : serviceException));
                                 // A failed upload only ends the loading state; the form stays
                                 // filled so the user can retry.
                                 showComplete();

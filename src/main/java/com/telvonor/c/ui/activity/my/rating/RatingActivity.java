@@ -262,10 +262,11 @@ public class RatingActivity extends BActivity {
 
                     @Override
                     public void onFailure(int index, ClientException clientExcepion, ServiceException serviceException) {
-                        log("---------等级评定图片上传失败---" + clientExcepion.getMessage());
+                        log("---------等级评定图片上传失败---" + (clientExcepion != null
+                                ? clientExcepion.getMessage() : serviceException));
                         // A message containing "图片不合规" marks the image as rejected (3); any other
                         // failure marks it 4. submit refuses both until the image is removed.
-                        if (clientExcepion.getMessage().contains("图片不合规")) {
+                        if (clientExcepion != null && String.valueOf(clientExcepion.getMessage()).contains("图片不合规")) {
                             updateItemView(3, position);
                         } else {
                             updateItemView(4, position);
