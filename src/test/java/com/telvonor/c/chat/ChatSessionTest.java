@@ -72,6 +72,32 @@ public class ChatSessionTest {
         assertTrue(Chat.shows(chat, "加我 ****** 聊"));
     }
 
+    /** A type-1 replace word kept in lower case ("vx") and typed in upper case goes out masked and is recorded. */
+    @Test
+    public void replaceWordInAnotherCaseIsMasked() throws Exception {
+        com.google.gson.JsonArray words = AppTestSupport.backend().state.data.getAsJsonArray("imFilters")
+                .get(0).getAsJsonObject().getAsJsonArray("map");
+        com.google.gson.JsonObject vx = new com.google.gson.JsonObject();
+        vx.addProperty("type", "1");
+        vx.addProperty("key", "vx");
+        vx.addProperty("val", "33");
+        words.add(vx);
+        try {
+            BackendState.User user = Chat.signIn("13900017014");
+            Chat.receive("2001", "在吗");
+            Activity chat = Chat.openChat(main(), "2001");
+            Context app = RuntimeEnvironment.getApplication();
+            Chat.waitFor(() -> String.valueOf(InfoSaveUtil.getStr(app, "filter_words_3")).contains("vx"));
+            Chat.send(chat, "加我VX聊");
+            Chat.waitFor(() -> ImEndpoints.box(AppTestSupport.backend().state, user).filterRecords.size() == 1);
+            assertEquals("33", ImEndpoints.box(AppTestSupport.backend().state, user).filterRecords.get(0).get("filterId"));
+            List<IMMessage> all = Chat.messages("2001");
+            assertEquals("加我 ****** 聊", all.get(all.size() - 1).getContent());
+        } finally {
+            words.remove(vx);
+        }
+    }
+
     /** A chat that already has messages gets no guide or greeting again. */
     @Test
     public void knownChatIsOpenedAsIs() throws Exception {

@@ -528,11 +528,11 @@ public class SessionHelper {
 					}
 					break;
 				case "2":
-					// The key is upper-cased and compiled as a regex, then run against upper-cased
-					// content. Only the first match counts, and it is removed only where the
-					// original text has that same case.
-					Pattern p = Pattern.compile(word.getKey().toUpperCase());
-					Matcher m = p.matcher(c.toUpperCase());
+					// The key is compiled as a case-insensitive regex and run against the
+					// content. Only the first match counts, and that matched text is removed
+					// wherever it occurs.
+					Pattern p = Pattern.compile(word.getKey(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+					Matcher m = p.matcher(c);
 					if (m.find()) {
 						words.add(word);
 						c = c.replace(m.group(), "");
@@ -567,12 +567,12 @@ public class SessionHelper {
 						words.add(word);
 						// For example, key "abc" turns "xabcx" into "x ****** x". The spaces
 						// around the stars are part of the replacement.
-						c = c.replace(word.getKey(), " ****** ");
+						c = Pattern.compile(Pattern.quote(word.getKey()), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(c).replaceAll(" ****** ");
 					}
 					break;
 				case "2":
-					Pattern p = Pattern.compile(word.getKey().toUpperCase());
-					Matcher m = p.matcher(c.toUpperCase());
+					Pattern p = Pattern.compile(word.getKey(), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
+					Matcher m = p.matcher(c);
 					if (m.find()) {
 						words.add(word);
 						c = c.replace(m.group(), " ****** ");
