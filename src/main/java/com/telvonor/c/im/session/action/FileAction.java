@@ -76,6 +76,7 @@ public class FileAction extends BaseAction {
                         if (denied.size() > 0) {
                             for (int i = 0; i < denied.size(); i++) {
                                 showWaringDialog("您还未开启权限", "请在手机设置>应用>示例应用>权限选项中对示例应用开启权限就可以操作了。");
+                                break;
                             }
                         }
                     }
