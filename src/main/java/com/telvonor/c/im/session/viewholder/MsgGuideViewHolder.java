@@ -84,6 +84,8 @@ public class MsgGuideViewHolder extends MsgViewHolderText {
         }
         if ("防骗指南".equals(infoBean.getTitle2())) {
             tvTitle2.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_im_guide, 0, 0, 0);
+        } else {
+            tvTitle2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         tvTitle1.setText(infoBean.getTitle1());
         tvTitle2.setText(infoBean.getTitle2());
