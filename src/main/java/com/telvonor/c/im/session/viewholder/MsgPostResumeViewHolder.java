@@ -61,6 +61,9 @@ public class MsgPostResumeViewHolder extends MsgViewHolderBase {
             String workNum = info.getWorksNumber() == 0 ? "" : "  |  " + info.getWorksNumber() + "个作品";
             tvInfo.setText(info.getAge() + "岁  |  " + workInfo + workNum);
             int tagSize = info.getJobseekerPurposePositionVos().size();
+            tvTag1.setVisibility(View.GONE);
+            tvTag2.setVisibility(View.GONE);
+            tvTag3.setVisibility(View.GONE);
             if (tagSize == 1) {
                 setViewText(tvTag1, info.getJobseekerPurposePositionVos().get(0).getPurposePositionString());
             } else if (tagSize == 2) {
@@ -97,6 +100,9 @@ public class MsgPostResumeViewHolder extends MsgViewHolderBase {
             } else {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
+            tvAuth1.setVisibility(View.GONE);
+            tvAuth2.setVisibility(View.GONE);
+            tvAuth1.setText("");
             if (info.getIsDeposit() == 1) {
                 tvAuth1.setVisibility(View.VISIBLE);
                 if (info.getIsCertification() == 1) tvAuth2.setVisibility(View.VISIBLE);
