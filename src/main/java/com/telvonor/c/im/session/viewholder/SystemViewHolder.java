@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -70,9 +71,12 @@ public class SystemViewHolder extends MsgViewHolderBase {
 
 			if(!TextUtils.isEmpty(systemInfo.getSaveImg())){
 				ImageUtils.loadCircleImage(context,ivHead,systemInfo.getSaveImg());
+			}else{
+				Glide.with(context).clear(ivHead);
+				ivHead.setImageResource(R.drawable.default_image);
 			}
-			// With no push type, the button keeps the visibility set above and gets no new click
-			// listener.
+			// With no push type, the button and divider are hidden and the click listener is
+			// cleared.
 			if(!TextUtils.isEmpty(systemInfo.getPushType())){
 				// Any positive open type shows the button and zero or negative hides it. The
 				// switch below still sets its label.
@@ -175,6 +179,10 @@ public class SystemViewHolder extends MsgViewHolderBase {
 							break;
 					}
 				});
+			}else{
+				divider.setVisibility(View.GONE);
+				tvLook.setVisibility(View.GONE);
+				tvLook.setOnClickListener(null);
 			}
 		}
 
