@@ -191,6 +191,7 @@ public class AddressSearchActivity extends Activity implements AMap.OnCameraChan
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        mImmersionBar.init();
         mapView = findViewById(R.id.map);
         listLoadingView = (ProgressBar) findViewById(R.id.progress);
         listViewNearby = (ListView) findViewById(R.id.list_content);
@@ -263,7 +264,8 @@ public class AddressSearchActivity extends Activity implements AMap.OnCameraChan
     }
 
     private void setPoiSearchData(PoiResult poiResult, int rcode) {
-        // On a null or empty result the old list and the loading indicator are left as they are.
+        listLoadingView.setVisibility(View.GONE);
+        // On a null or empty result the old list is left as it is.
         if (poiResult != null && poiResult.getPois().size() > 0) {
             List<MapNearbyInfo> poiNearbyInfoList = new ArrayList<>();
             List<PoiItem> poiItemList = poiResult.getPois();
@@ -493,6 +495,12 @@ public class AddressSearchActivity extends Activity implements AMap.OnCameraChan
     public void onSaveInstanceState(Bundle oldInstanceState, PersistableBundle outState) {
         super.onSaveInstanceState(oldInstanceState, outState);
         mapView.onSaveInstanceState(oldInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     ValueAnimator animator;
@@ -863,12 +871,13 @@ public class AddressSearchActivity extends Activity implements AMap.OnCameraChan
             // toast.
             if (location != null && location.getErrorCode() == 0) {
                 mListener.onLocationChanged(location);
-                mLatResult = location.getLatitude();
-                mLngResult = location.getLongitude();
-                // Only the first successful fix records "my" position and starts the nearby
-                // search. Later fixes from the continuous locating update the result fields but
-                // leave mMyLat/mMyLng/mMyPoi alone.
+                // Only the first successful fix sets the result point, records "my" position and
+                // starts the nearby search. Later fixes from the continuous locating leave the
+                // result fields and mMyLat/mMyLng/mMyPoi alone.
                 if (mMyPoi == null) {
+                    mLatResult = location.getLatitude();
+                    mLngResult = location.getLongitude();
+                    mPoiResult = location.getStreet() + location.getPoiName(); //位置信息
                     mMyLat = location.getLatitude();
                     mMyLng = location.getLongitude();
                     mMyPoi = location.getStreet() + location.getPoiName();
@@ -877,23 +886,24 @@ public class AddressSearchActivity extends Activity implements AMap.OnCameraChan
                         updateNearByView(location.getStreet() + location.getPoiName());
                     });
                 } else mIsFirst = false;
-                mPoiResult = location.getStreet() + location.getPoiName(); //位置信息
                 addLocatedMarker(new LatLng(location.getLongitude(), location.getLatitude()), "位置");
-                // Every fix zooms to level 17 and attaches the camera listener again. Until the
-                // first fix the map therefore sends no camera events to this activity.
-                CameraUpdate update = CameraUpdateFactory.zoomTo(17f);
-                mAMap.animateCamera(update, new AMap.CancelableCallback() {
-                    @Override
-                    public void onFinish() {
-                        //开启地图移动监听
-                        mAMap.setOnCameraChangeListener(AddressSearchActivity.this);
-                    }
+                // The first fix zooms to level 17 and attaches the camera listener when the zoom
+                // ends or is cut short. Until then the map sends no camera events to this activity.
+                if (mIsFirst) {
+                    CameraUpdate update = CameraUpdateFactory.zoomTo(17f);
+                    mAMap.animateCamera(update, new AMap.CancelableCallback() {
+                        @Override
+                        public void onFinish() {
+                            //开启地图移动监听
+                            mAMap.setOnCameraChangeListener(AddressSearchActivity.this);
+                        }
 
-                    @Override
-                    public void onCancel() {
-
-                    }
-                });
+                        @Override
+                        public void onCancel() {
+                            mAMap.setOnCameraChangeListener(AddressSearchActivity.this);
+                        }
+                    });
+                }
                 // Replaces the initial city code from initMap with the city of the latest fix;
                 // keyword searches use this value.
                 cityCode = location.getCityCode();
