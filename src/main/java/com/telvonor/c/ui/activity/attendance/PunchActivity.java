@@ -129,7 +129,8 @@ public class PunchActivity extends BActivity implements LocationSource,
 
         // Given the application context, so the client holds no reference to this activity.
         locationClient = new AMapLocationClient(getApplicationContext());
-        locationClient.setLocationOption(getDefaultOption());
+        mLocationOption = getDefaultOption();
+        locationClient.setLocationOption(mLocationOption);
         //设置定位监听
         locationClient.setLocationListener(locationListener);
 
@@ -247,6 +248,7 @@ public class PunchActivity extends BActivity implements LocationSource,
                         if (denied.size() > 0) {
                             for (int i = 0; i < denied.size(); i++) {
                                 showWaringDialog("您还未开启定位权限", "请在手机设置>应用>点雇求职>权限选项中对点雇求职开启定位权限就可以操作了。");
+                                break;
                             }
                         }
                     }
