@@ -33,7 +33,7 @@ public class DicUtil {
     }
 
     private DicUtil(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
         String info = InfoSaveUtil.getStr(this.context, "dic_info");
         // getDicInfo returns before its request finishes. Its thread sets the cache and dicBean
         // only when the response arrives.

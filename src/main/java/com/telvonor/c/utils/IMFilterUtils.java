@@ -28,7 +28,7 @@ public class IMFilterUtils {
     }
 
     private IMFilterUtils(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public void getFilter(){

@@ -19,7 +19,6 @@ import com.telvonor.c.utils.InfoSaveUtil;
  */
 public class PunchHelper {
 
-    private static PunchHelper instance;
     private Context mContext;
     private PunchCallBack mCallback;
 
@@ -29,19 +28,11 @@ public class PunchHelper {
 
 
     /**
-     * One helper for the process; it works on the context of the latest call, which must be a
+     * Returns a helper for this call only; it works on the given context, which must be a
      * FragmentActivity for the dialog to show.
      */
     public static PunchHelper getInstance(Context context) {
-        if (instance == null) {
-            synchronized (PunchHelper.class) {
-                if (instance == null) {
-                    instance = new PunchHelper(context);
-                }
-            }
-        }
-        instance.mContext = context;
-        return instance;
+        return new PunchHelper(context);
     }
 
 
