@@ -168,7 +168,7 @@ public class ReplaceDetailsActivity extends BActivity {
         llPic.setVisibility(TextUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(path)) {
             iv1Url = path;
-            // Two entries fill iv1 and iv2; any other split reads entries 0 to 2 into all three
+            // Two entries fill iv1 and iv2; three or more read entries 0 to 2 into all three
             // slots.
             if (path.contains(",")) {
                 String[] photos = path.split(",");
@@ -176,7 +176,7 @@ public class ReplaceDetailsActivity extends BActivity {
                 if (photos.length == 2) {
                     iv2Url = photos[1];
                     setImage(iv2Url, iv2);
-                } else {
+                } else if (photos.length >= 3) {
                     iv3Url = photos[2];
                     iv2Url = photos[1];
                     setImage(iv2Url, iv2);
