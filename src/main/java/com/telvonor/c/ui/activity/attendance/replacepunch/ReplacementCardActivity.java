@@ -131,7 +131,7 @@ public class ReplacementCardActivity extends BActivity {
             toast("雇主不能为空");
             return;
         }
-        if (TextUtils.isEmpty(replaceTime) || punchBean == null) {
+        if (TextUtils.isEmpty(replaceTime) || punchBean == null || replaceTimes == null) {
             toast("补卡时间不能为空");
             return;
         }
@@ -512,9 +512,9 @@ public class ReplacementCardActivity extends BActivity {
                     .build();
 
 
-            pvTime.setPicker(replaceTimes.getPatchResult());
             setViewToDialog(pvTime);
         }
+        pvTime.setPicker(replaceTimes.getPatchResult());
         pvTime.show();
     }
 
