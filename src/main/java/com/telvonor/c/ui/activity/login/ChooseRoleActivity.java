@@ -325,7 +325,7 @@ public class ChooseRoleActivity extends BActivity {
         webSettings.setTextZoom(100);
         // Mixed content mode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setLoadsImagesAutomatically(true);
     }
