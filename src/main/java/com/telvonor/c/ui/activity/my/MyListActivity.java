@@ -391,7 +391,7 @@ public class MyListActivity extends BActivity {
         mCrAdapter.setOnItemLongClickListener((adapter, view, i) -> {
             if (type == 2)
                 delRecruit(mCrAdapter.getData().get(i), i);
-            return false;
+            return type == 2;
         });
 
     }
