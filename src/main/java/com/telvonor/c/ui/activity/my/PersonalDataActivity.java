@@ -343,7 +343,7 @@ public class PersonalDataActivity extends BActivity {
                     // The saved ID is the most specific level that has a row: the district if one
                     // exists, otherwise the city, otherwise the province. Every "请选择" placeholder
                     // has ID 0, so landing on any placeholder disables the submit button.
-                    checkAdId = (address1 == null ? (address == null ? options1Items.get(options1).getId() : address.getId()) : address1.getId());
+                    checkAdId = (address1 == null || TextUtils.isEmpty(address1.getName()) ? (address == null ? options1Items.get(options1).getId() : address.getId()) : address1.getId());
                     if (checkAdId == 0) {
                         tvSubmit.setClickable(false);
                         tvSubmit.setTextColor(getResources().getColor(R.color.cl_69));
@@ -508,6 +508,7 @@ public class PersonalDataActivity extends BActivity {
                                 } else if (mPermissionList[1].equals(denied.get(0))) {
                                     showWaringDialog("您还未开启存储权限", "请前往设置>应用>示例应用>权限选项中对示例应用开启权限就可以操作了。");
                                 }
+                                break;
                             }
                         }
                     }
@@ -789,7 +790,7 @@ public class PersonalDataActivity extends BActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 runOnUI("头像上传失败");
-                if (clientExcepion.getMessage() != null) {
+                if (clientExcepion != null && clientExcepion.getMessage() != null) {
                     log("servercallback------------------" + clientExcepion.getMessage());
                 }
             }
