@@ -190,12 +190,18 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
     }
 
 
+    private Timer timer;
+
     private void startTime() {
         // Fires right away and then every 1000 ms. Rebinding all rows is what moves the
         // countdowns, because convert recomputes the remaining time from the clock. The timer runs
         // off the UI thread, so the update is posted to the UI thread and skipped once the
-        // fragment has no activity.
-        new Timer().schedule(new TimerTask() {
+        // fragment has no activity. Each call replaces the previous timer; onDestroy stops it.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 更新页面, 每次执行的时候走一个刷新
@@ -206,6 +212,14 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
                 }
             }
         }, 0, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 

@@ -282,7 +282,10 @@ public class EmploymentListView extends FrameLayout {
         int size = list == null ? 0 : list.size();
         if (type == 0) {
             //加载更多
-            adapter.addData(list);
+            if (list != null) {
+                adapter.addData(list);
+            }
+            adapter.loadMoreComplete();
         } else {
             //刷新
             adapter.setNewData(list);
@@ -294,11 +297,11 @@ public class EmploymentListView extends FrameLayout {
             adapter.loadMoreEnd();
         }
 
-        // One status-7 order is enough to start the countdown ticker. Each call schedules another
-        // timer.
+        // One status-7 order is enough to start the countdown ticker. Each call replaces the
+        // previous timer; a list that is off screen starts it when it is attached.
         for (int i = 0; i < size; i++) {
             if (list.get(i).getOrderStatus() == 7) {
-                startTime();
+                if (isAttachedToWindow()) startTime();
                 break;
             }
         }
@@ -306,9 +309,15 @@ public class EmploymentListView extends FrameLayout {
     }
 
 
+    private Timer timer;
+
     private void startTime() {
         //每秒刷新列表以更新倒计时
-        new Timer().schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The Timer runs on its own thread, so the adapter update is posted to the UI
@@ -321,6 +330,26 @@ public class EmploymentListView extends FrameLayout {
             }
         }, 0, 1000);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (OrderInfo info : adapter.getData()) {
+            if (info.getOrderStatus() == 7) {
+                startTime();
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     List<OrderInfo> data;
@@ -407,6 +436,7 @@ public class EmploymentListView extends FrameLayout {
         mPage = 1;
         if (adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getList(1);
     }
