@@ -90,7 +90,7 @@ public class OrderDetailTest {
         OrderDetailActivity running = detail("苏州木子服饰");
         assertTrue(text(running, R.id.tv_head_tip).startsWith("雇佣周期："));
         assertTrue(running.findViewById(R.id.tb_top_3).isShown());
-        assertEquals("￥12", text(running, R.id.tb_discount_price));
+        assertEquals("￥12.5", text(running, R.id.tb_discount_price));
         tap(running.getWindow().getDecorView(), "工作效率");
         Activity eff = follow(WorkEffLookActivity.class);
         waitFor(() -> shows(eff.getWindow().getDecorView(), "120人"));

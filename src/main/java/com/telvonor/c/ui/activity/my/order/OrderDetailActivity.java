@@ -489,7 +489,7 @@ public class OrderDetailActivity extends BActivity {
             }
             bottomData.add(new OrderTitleInfo("工作时间：", time, false, false));
         }
-        String desc = orderDetail.getWorkDesc() + "";  //工作内容/项目内容
+        String desc = orderDetail.getWorkDesc() == null ? "" : orderDetail.getWorkDesc() + "";  //工作内容/项目内容
         String title = TYPE_CUSTOM.equals(employType) ? "项目内容：" : "工作内容：";
         bottomData.add(new OrderTitleInfo(title, desc.isEmpty() ? "暂无" : desc, false, false));
         bottomAdapter.notifyDataSetChanged();
@@ -502,10 +502,10 @@ public class OrderDetailActivity extends BActivity {
         } else { //非定制项目
             tvPriceLeft.setText("雇佣金额：");
             String strTotalDiscountAmount = orderDetail.getTotalDiscountAmount();
-            // The discount is a whole number in cents. "1250" gives price2 = 12, and the original
-            // price shown is 12 plus the paid total.
+            // The discount is a whole number in cents. "1250" gives price2 = 12.5, and the original
+            // price shown is 12.5 plus the paid total.
             if (!TextUtils.isEmpty(strTotalDiscountAmount) && Integer.parseInt(strTotalDiscountAmount) > 0) {//使用了优惠券
-                int price2 = Integer.parseInt(strTotalDiscountAmount) / 100;
+                double price2 = Integer.parseInt(strTotalDiscountAmount) / 100.0;
                 tbPrice2.setRightText("￥" + (price2 + orderDetail.getTotalFeeDouble()));
                 tbDisContPrice.setText("￥" + price2);
             }
@@ -658,13 +658,13 @@ public class OrderDetailActivity extends BActivity {
                 }
                 break;
             case 16:
-                tvHeadTip.setVisibility(View.GONE);
+                tvHeadTip.setVisibility(View.VISIBLE);
                 llHeadBtn.setVisibility(View.VISIBLE);
                 tbTop1.setVisibility(View.VISIBLE);
                 String stringBuilder = "<font color=\"#999999\">" +
                         "已退款:" +
                         "</font>" +
-                        "<font color=\"#507DB0" + "ffe6271c" + "\" textSize=\"16\">" +
+                        "<font color=\"#e6271c\" textSize=\"16\">" +
                         "¥" + orderDetail.getTotalFeeDouble() +
                         "</font>";
                 tvHeadTip.setText(Html.fromHtml(stringBuilder));//已退款。
