@@ -204,7 +204,7 @@ public class TierSalaryActivity extends BActivity {
         // State 1 (upgrade) shows only the next allowed date. State 0 prefers the server's
         // notAdjustDesc when it is not empty.
         if (state == 1) {
-            content = "距离上次申请升级时间未满30天，下次可升级时间:" + dateHint;
+            content = "距离上次申请升级时间未满30天，下次可升级时间:" + time;
         } else {
             if (!TextUtils.isEmpty(tierInfo.getNotAdjustDesc())) {
                 content = tierInfo.getNotAdjustDesc();
