@@ -46,7 +46,7 @@ public class TierSalaryTest {
 
         tap(tier.findViewById(R.id.tv_price_update), "修改");
         TierSalaryInputActivity input = follow(TierSalaryInputActivity.class);
-        waitFor(() -> shows(input.getWindow().getDecorView(), "薪资可填写范围：¥300000-600000"));
+        waitFor(() -> shows(input.getWindow().getDecorView(), "薪资可填写范围：¥3000-6000"));
         TextView price = input.findViewById(R.id.et_price), button = input.findViewById(R.id.tv_price_update);
         TextView range = input.findViewById(R.id.tv_range);
         price.setText("7000");

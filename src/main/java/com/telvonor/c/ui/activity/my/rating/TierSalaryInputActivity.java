@@ -75,7 +75,12 @@ public class TierSalaryInputActivity extends BActivity {
         // Scope must be "min-max" in server units; for example "300000-800000" lets onChange
         // accept entries from 3000 to 8000.
         mRange = tierInfo.getExpectedSalaryScope();
-        String content = "薪资可填写范围：¥" + mRange;
+        String shown = mRange;
+        if (mRange.contains("-")) {
+            String[] strArr = mRange.split("-");
+            shown = Integer.parseInt(strArr[0]) / 100 + "-" + Integer.parseInt(strArr[1]) / 100;
+        }
+        String content = "薪资可填写范围：¥" + shown;
         tvRange.setText(content);
     }
 
