@@ -54,6 +54,7 @@ public class EditTextActivity extends BActivity {
             tbTitle.getRightView().setTextColor(getResources().getColor(R.color.colorAccent));
             tbTitle.getRightView().setEnabled(true);
         } else {
+            tvSizeHint.setText("0/500");
             tbTitle.getRightView().setTextColor(getResources().getColor(R.color.cl_69));
             tbTitle.getRightView().setEnabled(false);
         }
