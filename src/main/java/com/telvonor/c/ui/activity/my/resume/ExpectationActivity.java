@@ -192,7 +192,7 @@ public class ExpectationActivity extends BActivity {
 
     private void start() {
         if (!tbYx.getRightText().toString().isEmpty() && jobSons != null) {
-            if (jobSons.getJobIntentionSubkey().size() < 0) {
+            if (jobSons.getJobIntentionSubkey().size() <= 0) {
                 return;
             }
             Intent intent = new Intent(ExpectationActivity.this, CategoryChooseActivity.class);
