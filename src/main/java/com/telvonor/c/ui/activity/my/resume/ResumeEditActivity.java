@@ -323,6 +323,7 @@ public class ResumeEditActivity extends BActivity {
             tvNoInfo.setVisibility(View.VISIBLE);
             tvNickname.setVisibility(View.GONE);
             tvInfo.setVisibility(View.GONE);
+            return;
 
         } else {
             if (TextUtils.isEmpty(entity.getAlias())) {
@@ -583,7 +584,7 @@ public class ResumeEditActivity extends BActivity {
                             for (int i = 0; i < denied.size(); i++) {
                                 // Offers a shortcut to the system settings when the storage
                                 // permission is denied.
-                                if (mPermissionList[0].equals(denied.get(0))) {
+                                if (mPermissionList[0].equals(denied.get(i))) {
                                     showWaringDialog("您还未开启存储权限", "请前往设置>应用>乐业通>权限选项中对乐业通开启权限就可以操作了。");
                                 }
                             }
