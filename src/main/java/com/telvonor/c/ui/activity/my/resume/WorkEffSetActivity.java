@@ -213,7 +213,7 @@ public class WorkEffSetActivity extends BActivity {
 
         pickerView1.setNPicker(itemsStr, null, null);
         setViewToDialog(pickerView1);
-        pickerView1.setSelectOptions(set.getEfficientValueMin(), 0);
+        pickerView1.setSelectOptions(0, 0);
         pickerView1.show();
     }
 
