@@ -94,7 +94,8 @@ public class WorkExperienceEditActivity extends BActivity {
   protected void initView() {
     // Add mode when no "intent_type" is passed; any non-empty value means edit mode, and a
     // serializable WorkBean under "bean" is then expected.
-    if (getIntent()==null || getIntent().getStringExtra("intent_type").isEmpty()){
+    if (getIntent()==null || getIntent().getStringExtra("intent_type") == null
+        || getIntent().getStringExtra("intent_type").isEmpty()){
       setTitle("添加工作经历");
       isUpdate = false;
       bean = new WorkBean();
@@ -142,6 +143,7 @@ public class WorkExperienceEditActivity extends BActivity {
           runOnUiThread(() -> {
             llDesc.setVisibility(View.VISIBLE);
             tbContent.setVisibility(View.GONE);
+            tvDesc.setMaxLines(40);
             tvDesc.setText(content);
             tvLookAll.setVisibility(View.GONE);
           });
