@@ -131,14 +131,15 @@ public class SalesInputActivity extends BActivity {
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Only the text and color change, and the view stays clickable, so a tap now sends
-                // another code and restarts the timer.
+                // The view is disabled while counting down, so taps do not send another code.
+                tvSendCode.setEnabled(false);
                 tvSendCode.setText(millisUntilFinished / 1000 + " s后重新获取");
                 tvSendCode.setTextColor(getResources().getColor(R.color.color_black_ff999999));
             }
 
             @Override
             public void onFinish() {
+                tvSendCode.setEnabled(true);
                 tvSendCode.setText("再次发送");
                 tvSendCode.setTextColor(getResources().getColor(R.color.colorAccent));
             }
