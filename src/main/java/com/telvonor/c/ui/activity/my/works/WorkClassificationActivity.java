@@ -255,6 +255,7 @@ public class WorkClassificationActivity extends BActivity{
 				if (baseBean.getresult().getDicVersion() > version) {
 					InfoSaveUtil.saveStr(WorkClassificationActivity.this, new Gson().toJson(baseBean.getresult()), "dic_info");
 					setList1(baseBean.getresult());
+					setClickTab();
 				}
 			}
 			
