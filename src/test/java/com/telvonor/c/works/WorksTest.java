@@ -106,6 +106,19 @@ public class WorksTest {
         assertEquals(2, works().size());
     }
 
+    /** Deleting the only work not online drops its "未上线" header; the online header keeps its count. */
+    @Test
+    public void deletingTheOnlyOfflineWorkDropsItsHeader() throws Exception {
+        AppTestSupport.signIn("13900001211", 12);
+        WorksActivity a = open(5);
+        row(a, R.id.rv_design_list, 1).findViewById(R.id.iv_del).performClick();
+        dialogText(R.id.tv_message_confirm).performClick();
+        RecyclerView rv = a.findViewById(R.id.rv_design_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("已上线 (2)", text(row(a, R.id.rv_design_list, 0), R.id.tv_works_title));
+        assertEquals(2, works().size());
+    }
+
     @Test
     public void newWorkStartsFromTheRulesAndThePickerAndChecksEachField() throws Exception {
         AppTestSupport.signIn("13900001241", 12);

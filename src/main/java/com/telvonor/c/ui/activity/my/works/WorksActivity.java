@@ -53,6 +53,8 @@ public class WorksActivity extends BActivity {
 
     String count = "";
 
+    private List<WorksResult> lastWorksList;
+
 
 
     @Override
@@ -157,12 +159,11 @@ public class WorksActivity extends BActivity {
                 .setListener(new MessageDialog.OnListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        // The row is removed by the position captured when the dialog opened, and
-                        // only after the server confirms the delete.
+                        // The list is reloaded only after the server confirms the delete.
                         ApiUtil.deleteWorks(bean.getId()).enqueue(new BSaveCallBack<BaseBean<String>>() {
                             @Override
                             public void onSuccessful(BaseBean<String> result) {
-                                adapter.remove(i);
+                                loadData();
                             }
 
                             @Override
@@ -189,6 +190,9 @@ public class WorksActivity extends BActivity {
             @Override
             public void onSuccessful(BaseBean<String> result) {
                 count="("+result.getresult()+")";
+                if (lastWorksList != null) {
+                    updateList(lastWorksList);
+                }
             }
 
             @Override
@@ -199,7 +203,8 @@ public class WorksActivity extends BActivity {
         ApiUtil.getWorksList().enqueue(new BSaveCallBack<BaseBean<CommonList<WorksResult>>>() {
             @Override
             public void onSuccessful(BaseBean<CommonList<WorksResult>> listBaseBean) {
-                updateList(listBaseBean.getresult().getList());
+                lastWorksList = listBaseBean.getresult().getList();
+                updateList(lastWorksList);
             }
 
             @Override
@@ -212,8 +217,7 @@ public class WorksActivity extends BActivity {
 
     /**
      * Rebuilds the rows as a header (type 1), the works that are not online (type 2), then a
-     * second header with the online works (type 3). An empty response leaves the current rows as
-     * they are, and the adapter is notified only when at least one row exists.
+     * second header with the online works (type 3). An empty response clears the current rows.
      */
     private void updateList(List<WorksResult> workResuldList) {
         if (workResuldList.size() > 0) {
@@ -244,6 +248,9 @@ public class WorksActivity extends BActivity {
                     list.add(new WorksMultipleEntity(3, resultOnlineList.get(i), ""));
                 }
             }
+        } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
         }
         if (list.size() > 0) {
             adapter.notifyDataSetChanged();
@@ -361,7 +368,7 @@ public class WorksActivity extends BActivity {
                     public void noPermission(List<String> denied, boolean never) {
                         if (denied.size() > 0) {
                             for (int i = 0; i < denied.size(); i++) {
-                                if (mPermissionList[0].equals(denied.get(0))) {
+                                if (mPermissionList[0].equals(denied.get(i)) || mPermissionList[1].equals(denied.get(i))) {
                                     showWaringDialog("您还未开启存储权限", "请前往设置>应用>乐聘求职>权限选项中对乐聘求职开启权限就可以操作了。");
                                     return;
                                 }
