@@ -144,6 +144,8 @@ public class WorksEditActivity extends BActivity {
             worksBean = new WorksBean();
             getNewWorksFace();
             tvSubmit.setText("发布");
+            // Off until the work image is uploaded.
+            tvSubmit.setEnabled(false);
         } else if ("update_works".equals(type)){
             isUpdate = true;
             localMedia = new LocalMedia();
@@ -282,8 +284,8 @@ public class WorksEditActivity extends BActivity {
                 // cover upload stores its URL and then sends the whole work, so submitting a new
                 // cover runs sendWorks, then the cover upload, then sendServer.
                 if(type.equals("DESIGNER_WORK")){
-                    updateUploadView(1,0);
                     worksBean.setWorkUrl(fileUrl);
+                    updateUploadView(1,0);
                     log("-----作品图片上传成功--" + requestCode + "---" + fileName + "-----------" + fileUrl);
                 } else {
                     log("-----作品封面上传成功--" + requestCode + "---" + fileName + "-----------" + fileUrl);
@@ -305,10 +307,15 @@ public class WorksEditActivity extends BActivity {
             }
             @Override
             public void onFailure(int requestCode, ClientException clientExcepion, ServiceException serviceException) {
-                log("---------作品图片上传失败---" + clientExcepion.getMessage());
-                // A failed cover upload is only logged; only the work image drives the error bar.
+                log("---------作品图片上传失败---" + (clientExcepion != null ? clientExcepion.getMessage() : serviceException));
+                // A failed cover upload closes the loading view and tells the user; only the work image drives the error bar.
                 if(type.equals("DESIGNER_WORK")){
                     updateUploadView(3, 0);
+                } else {
+                    runOnUiThread(() -> {
+                        showComplete();
+                        toast("封面上传失败");
+                    });
                 }
 
             }
@@ -327,7 +334,7 @@ public class WorksEditActivity extends BActivity {
             flProgress.setVisibility(View.GONE);
             switch (state) {
                 case 1:
-                    tvSubmit.setEnabled(true);
+                    tvSubmit.setEnabled(ivSelect.getDrawable().getCurrent().getConstantState() == getDrawable(R.drawable.icon_green_selected).getConstantState());
                     flSuccess.setVisibility(View.VISIBLE);
                     break;
                 case 2:
@@ -524,7 +531,8 @@ public class WorksEditActivity extends BActivity {
                 Drawable.ConstantState state = ivSelect.getDrawable().getCurrent().getConstantState();
                 Drawable.ConstantState checkState = getDrawable(R.drawable.icon_green_selected).getConstantState();
                 ivSelect.setImageResource(state == checkState? R.drawable.icon_green_unselected : R.drawable.icon_green_selected);
-                tvSubmit.setEnabled(ivSelect.getDrawable().getCurrent().getConstantState() == checkState);
+                tvSubmit.setEnabled(ivSelect.getDrawable().getCurrent().getConstantState() == checkState
+                        && (isUpdate || !TextUtils.isEmpty(worksBean.getWorkUrl())));
                 break;
             case R.id.tb_time:
                 showStartTimeChoose();
