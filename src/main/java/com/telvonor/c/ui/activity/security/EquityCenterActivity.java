@@ -226,6 +226,7 @@ public class EquityCenterActivity extends BActivity {
             case 4: //已冻结
                 llDj.setVisibility(View.VISIBLE);
                 llClick.setVisibility(View.GONE);
+                tvDjCause.setVisibility(View.VISIBLE);
                 tvDjCause.setText("已冻结(原因：" + data.getManageRemark() + ")");
                 tvDjTime.setText("冻结时间：" + data.getFreezeDepositTime());
                 break;
