@@ -127,6 +127,39 @@ public class WalletJobsTest {
         assertTrue(row(info, 3), row(info, 3).startsWith("状态|审核中|"));
     }
 
+    /** A tap on 提现 before the wallet's answer came opens nothing; once it came, the tap works. */
+    @Test
+    public void withdrawTapBeforeTheWalletAnswerWaitsForIt() throws Exception {
+        signIn("13900160007", "吴九");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class).putExtra("intent_type", "");
+        WalletActivity wallet;
+        synchronized (AppTestSupport.backend().state) { // the stand-in answers after the tap
+            wallet = start(WalletActivity.class, intent);
+            click(wallet, R.id.tv_tx);
+        }
+        await(() -> text(wallet, R.id.tv_wallet).startsWith("¥"));
+        click(wallet, R.id.tv_tx);
+        assertEquals("2660.00", next(WithdrawActivity.class).getIntent().getStringExtra("intent_type"));
+    }
+
+    /** An Alipay account with a dash is shown whole on the result screen. */
+    @Test
+    public void withdrawToAnAlipayAccountWithADash() throws Exception {
+        BackendState.User user = signIn("13900160008", "郑十");
+        click(openWallet(), R.id.tv_tx);
+        WithdrawActivity withdraw = next(WithdrawActivity.class);
+        type(withdraw, R.id.et_number, "100.5");
+        type(withdraw, R.id.et_setting_bar_right, "zheng-shi@alipay.test");
+        click(withdraw, R.id.tv_send_code);
+        await(() -> "短信验证码发送成功".equals(toast()));
+        type(withdraw, R.id.et_code, AppTestSupport.backend().state.smsCode(user.phone));
+        click(withdraw, R.id.tv_tx);
+        await(withdraw::isFinishing);
+        WithdrawResultActivity result = next(WithdrawResultActivity.class);
+        assertEquals("¥100.5", text(result, R.id.tv_price));
+        assertEquals("支付宝： 郑十,zheng-shi@alipay.test", text(result, R.id.tv_info));
+    }
+
     @Test
     public void stationFeesFrozenByMonthAndOneRecord() throws Exception {
         signIn("13900160003", "王五");
@@ -209,6 +242,25 @@ public class WalletJobsTest {
         back(equity);
         await(() -> equity.get().findViewById(R.id.ll_dj).getVisibility() == View.VISIBLE);
         assertEquals("已申请退回，预计2个工作日内处理", text(equity.get(), R.id.tv_dj_time));
+    }
+
+    /** Two quick taps on 确认支付 with the balance selected charge the deposit once. */
+    @Test
+    public void twoQuickTapsPayTheDepositOnce() throws Exception {
+        signIn("13900160009", "陈一");
+        ActivityController<EquityCenterActivity> equity = openEquity();
+        click(equity.get(), R.id.tv_jn);
+        PayMarginActivity pay = next(PayMarginActivity.class);
+        RecyclerView ways = pay.findViewById(R.id.rv_pay);
+        await(() -> row(ways, 0).contains("可用:2660.00"));
+        clickRow(ways, 0);
+        synchronized (AppTestSupport.backend().state) { // the second tap comes before the first answer
+            click(pay, R.id.tv_submit);
+            if (pay.findViewById(R.id.tv_submit).isEnabled()) click(pay, R.id.tv_submit);
+        }
+        await(pay::isFinishing);
+        com.telvonor.c.start.StartSupport.quiet();
+        assertEquals("¥1960.00", text(openWallet(), R.id.tv_wallet));
     }
 
     @Test

@@ -132,17 +132,24 @@ public class PayMarginActivity extends BActivity {
         // Set before the order code is requested, so a TO_MARGIN broadcast arriving while the
         // request is pending already closes the screen.
         isPay = true;
+        tvSubmit.setEnabled(false);
         // Each tap requests a fresh margin order code, then pays it with the method selected when
         // the response arrives.
         ApiUtil.getMarginCode().enqueue(new BSaveCallBack<BaseBean<String>>() {
+            private boolean paying = false;
+
             @Override
             public void onSuccessful(BaseBean<String> bean) {
                 toPay(bean.getresult());
+                paying = true;
             }
 
             @Override
             public void onComplete() {
-
+                // tvSubmit is unbound (null) once the screen is gone; the reply can come later.
+                if (!paying && tvSubmit != null) {
+                    tvSubmit.setEnabled(true);
+                }
             }
         });
     }
@@ -162,7 +169,7 @@ public class PayMarginActivity extends BActivity {
 
                 @Override
                 public void onComplete() {
-
+                    if (tvSubmit != null) tvSubmit.setEnabled(true);
                 }
             });
         } else if (payType == 2) {
@@ -175,7 +182,7 @@ public class PayMarginActivity extends BActivity {
 
                 @Override
                 public void onComplete() {
-
+                    if (tvSubmit != null) tvSubmit.setEnabled(true);
                 }
             });
         } else if (payType == 0) {
@@ -193,7 +200,7 @@ public class PayMarginActivity extends BActivity {
 
                 @Override
                 public void onComplete() {
-
+                    if (tvSubmit != null) tvSubmit.setEnabled(true);
                 }
             });
         }
