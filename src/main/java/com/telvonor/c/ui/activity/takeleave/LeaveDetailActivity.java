@@ -204,12 +204,16 @@ public class LeaveDetailActivity extends BActivity {
 
     private void showTime(String createdTime) {
         // The deadline is createdTime plus 2 hours (7,200,000 ms). Example: created 1,000 s ago
-        // gives 7,200,000 - 1,000,000 = 6,200,000 ms left. A value of zero or less makes
-        // CountDownTimer call onFinish straight away.
+        // gives 7,200,000 - 1,000,000 = 6,200,000 ms left. At zero or less the leave is asked for
+        // again after one second, as the server may still hold it as pending for a moment.
         long timeLong = Long.parseLong(createdTime)*1000 + 2 * 60 * 60 * 1000 - System.currentTimeMillis();
         // Each reload of a pending leave calls this again. Cancelling first stops two timers from
         // writing to the same tip.
         if (timer != null) timer.cancel();
+        if (timeLong <= 0) {
+            tvTip.setText("雇主审批时间还剩0:0:0，尽快联系雇主进行审批");
+            timeLong = 1000;
+        }
         timer = new CountDownTimer(timeLong, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Example: 6,200,000 ms gives 6,200 s, shown as 1:43:20. Fields are not
