@@ -68,6 +68,7 @@ public class LeaveListView extends FrameLayout {
             protected void convert(BaseViewHolder helper, LeaveBean item) {
                 String state;
                 int color = 0;
+                helper.setVisible(R.id.tv_price, false);
                 switch (item.getStatus()) {
                     case 1:
                         state = "待审批";
@@ -84,9 +85,9 @@ public class LeaveListView extends FrameLayout {
                     case 4:
                         state = "审批通过";
                         color = R.color.colorAccent;
-                        // The price label is only shown or hidden for approved rows: an approved
-                        // leave request with isDeductSalary 0 shows it, and an approved patch
-                        // request hides it.
+                        // The price label is hidden by default and only shown for approved rows:
+                        // an approved leave request with isDeductSalary 0 shows it, and an
+                        // approved patch request hides it.
                         if ("1".equals(item.getType())) {
                             helper.setVisible(R.id.tv_price, item.getIsDeductSalary() == 0 ? true : false);
                         } else {
@@ -168,7 +169,9 @@ public class LeaveListView extends FrameLayout {
 
         List<LeaveBean> data = result.getList();
         if (type == 0) {
-            adapter.addData(data);
+            if (data != null) {
+                adapter.addData(data);
+            }
         } else {
             adapter.setNewData(data);
         }
@@ -177,6 +180,8 @@ public class LeaveListView extends FrameLayout {
         int size = data == null ? 0 : data.size();
         if (result.isIsLastPage() || size < Constants.PAGE_SIZE) {
             adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
         }
     }
 
@@ -188,6 +193,7 @@ public class LeaveListView extends FrameLayout {
         mPage = 1;
         if (adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getList(1);
     }
