@@ -103,6 +103,7 @@ public class SpringLeaveDetailActivity extends BActivity {
         // a redraw after the status changes hides them.
         flTip.setVisibility(View.GONE);
         llBottomBtn.setVisibility(View.GONE);
+        updateTime.setVisibility(View.VISIBLE);
 
         int statu = leaveDetail.getStatus();
         int statuColor = 0;
@@ -162,8 +163,14 @@ public class SpringLeaveDetailActivity extends BActivity {
             timer.cancel();
         }
 
-        // counts down to 24 hours after the creation time
-        timer = new CountDownTimer(Long.parseLong(createTime) + (24 * 60 * 60 * 1000) - System.currentTimeMillis(), 1000) {
+        // counts down to 24 hours after the creation time; past it, the request is asked for again
+        // after one second, as the server may still hold it as pending for a moment
+        long remaining = Long.parseLong(createTime) + (24 * 60 * 60 * 1000) - System.currentTimeMillis();
+        if (remaining <= 0) {
+            tvTip.setText("雇主审批时间还剩0:0:0，尽快联系雇主进行审批");
+            remaining = 1000;
+        }
+        timer = new CountDownTimer(remaining, 1000) {
             @Override
             public void onTick(long time) {
                 // Formats the remaining time as H:M:S without zero padding. For example, 3,723,000
