@@ -122,6 +122,7 @@ public class SpringLeaveListView extends FrameLayout {
         // Each refresh reloads the full list with no paging, so old rows are dropped first.
         if (adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getList();
     }
