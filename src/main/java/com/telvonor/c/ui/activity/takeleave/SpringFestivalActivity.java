@@ -75,6 +75,7 @@ public class SpringFestivalActivity extends BActivity {
      * before every new count request.
      */
     private int countDay = 0;//请假天数
+    private int timeNumSeq = 0;
     private boolean isChangeCompany = false;
 
 
@@ -195,6 +196,7 @@ public class SpringFestivalActivity extends BActivity {
      * number arrives. The result string is parsed as an int.
      */
     private void getTimeNum() {
+        final int seq = ++timeNumSeq;
         countDay = 0;
         tvTab2.setRightText("");
         HashMap<String, Object> params = new HashMap<>();
@@ -204,6 +206,9 @@ public class SpringFestivalActivity extends BActivity {
         ApiUtil.getSpringLeaveDays(params).enqueue(new BSaveCallBack<BaseBean<String>>() {
             @Override
             public void onSuccessful(BaseBean<String> response) {
+                if (seq != timeNumSeq) {
+                    return;
+                }
                 countDay = Integer.parseInt(response.getresult());
                 tvTab2.setRightText(countDay + "天");
             }

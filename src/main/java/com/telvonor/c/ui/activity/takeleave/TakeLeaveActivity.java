@@ -74,6 +74,7 @@ public class TakeLeaveActivity extends BActivity {
      * Day count from the server for the current dates; 0 blocks submission.
      */
     private double countDay = 0;
+    private int timeNumSeq = 0;
 
     //是否是切换了公司
     private boolean isChangeCompany = false;
@@ -179,6 +180,7 @@ public class TakeLeaveActivity extends BActivity {
      * and startLeave refuses to submit stale days.
      */
     private void getTimeNum() {
+        final int seq = ++timeNumSeq;
         countDay = 0;
         tvTab2.setRightText("");
         HashMap<String, Object> params = new HashMap<>();
@@ -190,6 +192,9 @@ public class TakeLeaveActivity extends BActivity {
         ApiUtil.getLeaveDays(params).enqueue(new BSaveCallBack<BaseBean<LeaveDays>>() {
             @Override
             public void onSuccessful(BaseBean<LeaveDays> data) {
+                if (seq != timeNumSeq) {
+                    return;
+                }
                 countDay = data.getresult().getDays();
                 tvTab2.setRightText(countDay + "天");
             }
