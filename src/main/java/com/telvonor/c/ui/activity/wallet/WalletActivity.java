@@ -131,6 +131,9 @@ public class WalletActivity extends BActivity {
                 forward(MyListActivity.class, "不可用余额列表");
                 break;
             case R.id.tv_tx:
+                if (walletInfo == null) {
+                    break;
+                }
                 // Marks that the withdrawal page was opened, so onResume reloads the balance on
                 // return.
                 isTx = true;
