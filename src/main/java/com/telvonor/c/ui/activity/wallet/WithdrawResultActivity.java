@@ -45,7 +45,7 @@ public class WithdrawResultActivity extends BActivity {
         // Without a '-', the layout's own text stays.
         if (!s.contains("-"))
             return;
-        String[] split = s.split("-");
+        String[] split = s.split("-", 2);
         tvPrice.setText("¥" + split[0]);
         tvInfo.setText(split[1] + "");
     }
