@@ -877,15 +877,20 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
             case 14:
                 ApiUtil.getRecruitmentList(map)
                         .enqueue(new BSaveCallBack<BaseBean<CommonList<RecruitmentBean>>>() {
+                            private boolean mLoaded;
+
                             @Override
                             public void onSuccessful(BaseBean<CommonList<RecruitmentBean>> c) {
+                                mLoaded = true;
                                 CommonList<RecruitmentBean> result = c.getresult();
                                 setData(result, type);
                             }
 
                             @Override
                             public void onComplete() {
-
+                                if (type == 0 && !mLoaded) {
+                                    mRecruitmentAdapter.loadMoreFail();
+                                }
                             }
                         });
                 break;
@@ -927,14 +932,20 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
         // Logged-out users send no request, and the second list keeps its old contents.
         if (InfoSaveUtil.isLogin(getActivity())) {
             ApiUtil.getCfList(mPage).enqueue(new BSaveCallBack<BaseBean<CommonList<CustomerFeeBean>>>() {
+                private boolean mLoaded;
+
                 @Override
                 public void onSuccessful(BaseBean<CommonList<CustomerFeeBean>> c) {
+                    mLoaded = true;
                     CommonList<CustomerFeeBean> list = c.getresult();
                     setData2(list, type);
                 }
 
                 @Override
                 public void onComplete() {
+                    if (type == 0 && !mLoaded) {
+                        mCfAdapter.loadMoreFail();
+                    }
                 }
             });
         }

@@ -258,13 +258,19 @@ public class RecruitListFragment extends Fragment {
             case 13:
             case 14:
                 ApiUtil.getRecruitmentList(loadMap).enqueue(new BSaveCallBack<BaseBean<CommonList<RecruitmentBean>>>() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onSuccessful(BaseBean<CommonList<RecruitmentBean>> response) {
+                        mLoaded = true;
                         setData(response.getresult(), type);
                     }
 
                     @Override
                     public void onComplete() {
+                        if (type == 0 && !mLoaded) {
+                            mRecruitmentAdapter.loadMoreFail();
+                        }
                     }
                 });
                 break;
@@ -311,13 +317,19 @@ public class RecruitListFragment extends Fragment {
         // The CF list sends just mPage and is not requested when logged out.
         if (InfoSaveUtil.isLogin(getActivity())) {
             ApiUtil.getCfList(mPage).enqueue(new BSaveCallBack<BaseBean<CommonList<CustomerFeeBean>>>() {
+                private boolean mLoaded;
+
                 @Override
                 public void onSuccessful(BaseBean<CommonList<CustomerFeeBean>> response) {
+                    mLoaded = true;
                     setData2(response.getresult(), type);
                 }
 
                 @Override
                 public void onComplete() {
+                    if (type == 0 && !mLoaded) {
+                        mCfAdapter.loadMoreFail();
+                    }
                 }
             });
         }

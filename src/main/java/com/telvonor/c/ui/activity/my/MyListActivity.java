@@ -137,8 +137,8 @@ public class MyListActivity extends BActivity {
     }
 
     /**
-     * Resets paging and starts the request for the current type. The refresh indicator is cleared
-     * at once rather than when the response arrives; onComplete clears it again.
+     * Resets paging and starts the request for the current type. Its onComplete clears the
+     * refresh indicator.
      */
     private void loadData() {
         mPage = 1;
@@ -158,7 +158,6 @@ public class MyListActivity extends BActivity {
             default:
                 break;
         }
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     private void getFrozenList() {
@@ -186,8 +185,11 @@ public class MyListActivity extends BActivity {
     private void getCrList() {
         ApiUtil.getCollectRList(mPage)
                 .enqueue(new BSaveCallBack<BaseBean<CommonList<CollectionRBean>>>() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onSuccessful(BaseBean<CommonList<CollectionRBean>> result) {
+                        mLoaded = true;
                         final CommonList<CollectionRBean> rBeanCommonList = result.getresult();
                         // A first page replaces the adapter contents and later pages append. With
                         // 3 pages: page 1 sets the data and mPage becomes 2, page 2 appends and
@@ -214,6 +216,11 @@ public class MyListActivity extends BActivity {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        // A failed page marks the footer for a retry; on a refresh load-more is
+                        // off, and this does nothing.
+                        if (!mLoaded) {
+                            mCrAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -221,8 +228,11 @@ public class MyListActivity extends BActivity {
     private void getPostRecruitList() {
         ApiUtil.getPostRecruitList(mPage)
                 .enqueue(new BSaveCallBack<BaseBean<CommonList<CollectionRBean>>>() {
+                    private boolean mLoaded;
+
                     @Override
                     public void onSuccessful(BaseBean<CommonList<CollectionRBean>> result) {
+                        mLoaded = true;
 
                         // Same paging rules as getCrList, but run against the post list request.
                         final CommonList<CollectionRBean> rBeanCommonList = result.getresult();
@@ -245,6 +255,11 @@ public class MyListActivity extends BActivity {
                     public void onComplete() {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
+                        }
+                        // A failed page marks the footer for a retry; on a refresh load-more is
+                        // off, and this does nothing.
+                        if (!mLoaded) {
+                            mCrAdapter.loadMoreFail();
                         }
                     }
                 });

@@ -83,19 +83,19 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
         mPage = 1;
         mAdapter.setEnableLoadMore(false);
         getServerData(1);
-        rlWork.setRefreshing(false);
     }
 
     /**
-     * loadFlag 1 replaces the list (refresh) and 0 appends (load-more). The request is
-     * asynchronous, so setRefreshing(false) below runs right after enqueueing, not when the
-     * response arrives.
+     * loadFlag 1 replaces the list (refresh) and 0 appends (load-more). The refresh indicator is
+     * turned off when the answer arrives.
      */
     private void getServerData(int loadFlag) {
         ApiUtil.getOrderList(type, mPage).enqueue(new BSaveCallBack<BaseBean<CommonList<OrderInfo>>>() {
+            private boolean mLoaded;
 
             @Override
             public void onSuccessful(BaseBean<CommonList<OrderInfo>> data) {
+                mLoaded = true;
                 if (loadFlag == 1) {
                     mAdapter.setEnableLoadMore(true);
                 }
@@ -104,9 +104,14 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
 
             @Override
             public void onComplete() {
+                if (rlWork != null) {
+                    rlWork.setRefreshing(false);
+                }
+                if (loadFlag == 0 && !mLoaded) {
+                    mAdapter.loadMoreFail();
+                }
             }
         });
-        rlWork.setRefreshing(false);
     }
 
     private void setData(boolean isRefresh, List<OrderInfo> data) {

@@ -150,14 +150,19 @@ public class LeaveListView extends FrameLayout {
      */
     private void getList(int type) {
         ApiUtil.getLeaveList2(position, mPage).enqueue(new BSaveCallBack<BaseBean<CommonList<LeaveBean>>>() {
+            private boolean mLoaded;
+
             @Override
             public void onSuccessful(BaseBean<CommonList<LeaveBean>> response) {
+                mLoaded = true;
                 setData(type, response.getresult());
             }
 
             @Override
             public void onComplete() {
-
+                if (type == 0 && !mLoaded) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

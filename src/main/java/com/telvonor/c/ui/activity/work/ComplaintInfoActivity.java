@@ -64,7 +64,6 @@ public class ComplaintInfoActivity extends BActivity {
         mPage = 1;
         mAdapter.setEnableLoadMore(false);
         getList(1);
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -84,6 +83,7 @@ public class ComplaintInfoActivity extends BActivity {
             @Override
             protected void convert(BaseViewHolder helper, ComplaintBean item) {
                 if (item.getPunish() != null && item.getPunish().size() > 0) {
+                    helper.getView(R.id.ll_cl).setVisibility(View.VISIBLE);
                     ComplaintBean.PunishBean bean = item.getPunish().get(0);
                     if (bean.getDays() > 0) {
                         helper.getView(R.id.tv_time).setVisibility(View.VISIBLE);
@@ -112,14 +112,22 @@ public class ComplaintInfoActivity extends BActivity {
 
     private void getList(int type) {
         ApiUtil.getComplaintsList(mPage).enqueue(new BSaveCallBack<BaseBean<CommonList<ComplaintBean>>>() {
+            private boolean mLoaded;
+
             @Override
             public void onSuccessful(BaseBean<CommonList<ComplaintBean>> result) {
+                mLoaded = true;
                 setData(result.getresult(), type);
             }
 
             @Override
             public void onComplete() {
-
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (type == 0 && !mLoaded) {
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }

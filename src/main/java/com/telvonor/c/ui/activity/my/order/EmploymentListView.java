@@ -191,14 +191,19 @@ public class EmploymentListView extends FrameLayout {
         // mPage only advances in setData after a successful response, so a failed request asks for
         // the same page next time.
         ApiUtil.getOrderList(position, mPage).enqueue(new BSaveCallBack<BaseBean<CommonList<OrderInfo>>>() {
+            private boolean mLoaded;
+
             @Override
             public void onSuccessful(BaseBean<CommonList<OrderInfo>> response) {
+                mLoaded = true;
                 setData(type, response.getresult());
             }
 
             @Override
             public void onComplete() {
-
+                if (type == 0 && !mLoaded) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

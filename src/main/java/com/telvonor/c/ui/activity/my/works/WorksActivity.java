@@ -185,7 +185,7 @@ public class WorksActivity extends BActivity {
      */
     private void loadData() {
         // Count and list are requested independently, and either may answer first. The refresh
-        // indicator is turned off once both are queued, not when they return.
+        // indicator is turned off when the list answers.
         ApiUtil.getWorksCount().enqueue(new BSaveCallBack<BaseBean<String>>() {
             @Override
             public void onSuccessful(BaseBean<String> result) {
@@ -209,10 +209,11 @@ public class WorksActivity extends BActivity {
 
             @Override
             public void onComplete() {
-
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
