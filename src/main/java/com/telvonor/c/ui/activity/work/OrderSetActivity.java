@@ -159,7 +159,7 @@ public class OrderSetActivity extends BActivity {
 
                 @Override
                 public void onComplete() {
-
+                    showComplete();
                 }
             });
         });
