@@ -66,7 +66,7 @@ public final class AcceptDialog {
                 // throws.
                 int image = Integer.parseInt(source);
                 Drawable drawable = getResources().getDrawable(image);
-                drawable.setBounds(0,0,drawable.getIntrinsicHeight(),drawable.getIntrinsicWidth());
+                drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
                 return drawable;
             };
         }
