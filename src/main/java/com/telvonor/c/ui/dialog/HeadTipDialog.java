@@ -49,9 +49,11 @@ public final class HeadTipDialog {
 
         @Override
         public void onClick(View v) {
-            // tv_cancel matches no case, so it only reaches dismiss() and the listener is not
-            // called.
+            // tv_cancel notifies the listener when one is set and always reaches dismiss().
             switch (v.getId()) {
+                case R.id.tv_cancel:
+                    if (mListener != null) mListener.onCancel(getDialog());
+                    break;
                 case R.id.tv_click1:
                     // Returning here skips dismiss(), so with no listener set this row leaves the
                     // dialog open.
