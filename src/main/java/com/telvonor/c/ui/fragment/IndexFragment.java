@@ -644,8 +644,9 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
     }
 
     private void setBannerData(IndexActBean bean) {
-        // An empty content list returns after clearing, so the banner keeps showing its last
-        // images while clicks read the cleared list.
+        // An empty content list returns before clearing, so the banner and the list its clicks
+        // read both keep their last items.
+        if (bean.getContentList().isEmpty()) return;
         if (list.size() > 0) list.clear();
         list.addAll(bean.getContentList());
         if (list == null || list.size() <= 0) return;//未添加Banner
@@ -958,7 +959,7 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
         mPage++;
         if (type == 1) {
             mRecruitmentAdapter.setNewData(list.getList());
-        } else {
+        } else if (list.getList() != null) {
             mRecruitmentAdapter.addData(list.getList());
         }
         // Paging ends on the last-page flag, on a missing list, or on a page shorter than
@@ -974,7 +975,7 @@ public class IndexFragment extends BLazyFragment<MainActivity> {
         mPage++;
         if (type == 1) {
             mCfAdapter.setNewData(list.getList());
-        } else {
+        } else if (list.getList() != null) {
             mCfAdapter.addData(list.getList());
         }
         if (list.isIsLastPage() || list.getList() == null || list.getList().size() < list.getPageSize()) {
