@@ -220,7 +220,7 @@ public class MessageFragment extends BLazyFragment<MainActivity> {
                 } else {
                     extension.put("雇主类型", "普通");
                 }
-                recentList.get(i).setExtension(extension);
+                recentList.get(i).setExtension(new HashMap<>(extension));
                 NIMClient.getService(MsgService.class).updateRecentAndNotify(recentList.get(i));
             }
         }
