@@ -55,6 +55,9 @@ public class RecruitListFragment extends Fragment {
     @BindView(R.id.rv_cf_list) RecyclerView rvCf;
     @BindView(R.id.rv_design_list) RecyclerView rvDesign;
 
+    public RecruitListFragment() {
+    }
+
     /**
      * The given context is kept for adapter image loading and the preference reads. onResume
      * replaces a null one with the application context.
