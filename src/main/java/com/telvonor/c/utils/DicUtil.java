@@ -39,6 +39,7 @@ public class DicUtil {
         // only when the response arrives.
         if (TextUtils.isEmpty(info)) {
             getDicInfo(this.context);
+            return;
         }
         DicBean dicBean = new Gson().fromJson(info, DicBean.class);
         this.dicBean = dicBean.getDictionaryVos();
