@@ -145,7 +145,7 @@ public class ImageUtils {
         bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // Integer division: 103,423 bytes gives 100 and stops, while 103,424 gives 101 and runs
         // another round.
-        while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             // 每次都减少10
             options -= 10;
@@ -153,10 +153,10 @@ public class ImageUtils {
         }
         try {
             // Write errors are only printed, and the method returns normally.
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class ImageUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
