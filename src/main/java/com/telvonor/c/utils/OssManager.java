@@ -72,8 +72,8 @@ public class OssManager {
     String host;
     String callbackHost = "oss-cn-shanghai.aliyuncs.com";
     /**
-     * The client is created only once: later tokens are ignored while this.oss is set. host is
-     * taken from the first token only.
+     * The client is created only once: later tokens are ignored while this.oss is set, which lasts
+     * until an upload fails. host is taken from the token that built the client.
      */
     public OSS getOSS(Context context,OssToken oss){
         if (this.oss == null){
@@ -96,25 +96,34 @@ public class OssManager {
     }
     public void upload(Context ossContext,int position,String UpType,String roadLocPath,String roadObjPath,OnUploadListener listener,boolean isCerAuth){
         Observable.just(ossContext)
-                .map(context -> {
+                .filter(context -> {
                     if (oss ==null){
                       // The token request is enqueued; getOSS stores the client only when the
-                      // response arrives.
+                      // response arrives, and the upload is started again at that point.
                       ApiUtil.getOssToken().enqueue(new BSaveCallBack<BaseBean<OssToken>>() {
+                          private boolean restarted;
+
                           @Override
                           public void onSuccessful(BaseBean<OssToken> data) {
                               OssToken ossToken = data.getresult();
                               getOSS(context,ossToken);
+                              if (oss != null) {
+                                  restarted = true;
+                                  upload(context,position,UpType,roadLocPath,roadObjPath,listener,isCerAuth);
+                              }
                           }
 
                           @Override
                           public void onComplete() {
-
+                              if (!restarted && listener != null) {
+                                  listener.onFailure(position,new ClientException("no OSS token"),null);
+                              }
                           }
                       });
+                      return false;
                     }
-                    return oss;
-                }).map(oss->{
+                    return true;
+                }).map(context -> oss).map(oss->{
                     // Fixed bucket. roadObjPath is the object key, and roadLocPath is the local
                     // file to send.
                     PutObjectRequest putObjectRequest = new PutObjectRequest("app-bucket",roadObjPath,roadLocPath);
@@ -186,6 +195,8 @@ public class OssManager {
                             if (clientException != null) {
                                 clientException.printStackTrace();
                             }
+                            // The client is dropped so that the next upload requests a new token.
+                            OssManager.this.oss = null;
                             if (listener == null) return;
                             listener.onFailure(position,clientException,serviceException);
                         }
@@ -193,7 +204,10 @@ public class OssManager {
                     return roadLocPath;
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(path -> {}, throwable -> {
+                    if (listener == null) return;
+                    listener.onFailure(position,new ClientException(throwable),null);
+                });
     }
     public void cancel() {
         if (task != null) {
