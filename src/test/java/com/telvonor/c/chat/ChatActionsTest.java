@@ -43,7 +43,7 @@ public class ChatActionsTest {
         return all.get(all.size() - 1);
     }
 
-    /** Job 3: resume card, QQ card without a 企点号, and the voice call, which isn't available here. */
+    /** Resume card, QQ card without a 企点号, and the voice call, which isn't available here. */
     @Test
     public void resumeQqAndVoiceCallActions() throws Exception {
         Activity chat = chatWith2001("13900017021");
@@ -61,7 +61,7 @@ public class ChatActionsTest {
         assertEquals(2, Chat.messages("2001").size());
     }
 
-    /** Job 3: a common phrase from the phrase list, its editor, and a file picked in the file browser. */
+    /** A common phrase from the phrase list, its editor, and a file picked in the file browser. */
     @Test
     public void phraseAndFileActions() throws Exception {
         Activity chat = chatWith2001("13900017022");
@@ -90,7 +90,7 @@ public class ChatActionsTest {
         Chat.settle();
         assertTrue(last().getAttachment() instanceof FileAttachment);
         assertEquals("简历.pdf", ((FileAttachment) last().getAttachment()).getDisplayName());
-        // the file row opens the download screen (job 7)
+        // the file row opens the download screen
         Chat.click(chat, "简历.pdf");
         Activity download = Chat.next();
         assertTrue(download instanceof FileDownloadActivity);

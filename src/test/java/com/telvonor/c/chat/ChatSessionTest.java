@@ -38,7 +38,7 @@ public class ChatSessionTest {
     }
 
     /**
-     * Job 2: a first chat gets the anti-fraud guide and the auto greeting; a text with a type-3
+     * A first chat gets the anti-fraud guide and the auto greeting; a text with a type-3
      * word goes out masked and is recorded once, one with a type-4 word is held back; both leave
      * the local "聊天沟通准则" notice.
      */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 
-    /** Job 6: the contacts screen from the messages tab: current and earlier employers, starred ones; a row opens the chat. */
+    /** The contacts screen from the messages tab: current and earlier employers, starred ones; a row opens the chat. */
     @Test
     public void contactListsByTypeAndStar() throws Exception {
         Chat.signIn("13900017051");

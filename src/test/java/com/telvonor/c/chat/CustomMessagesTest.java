@@ -37,7 +37,7 @@ public class CustomMessagesTest {
                 MessageBuilder.createCustomMessage("2001", SessionTypeEnum.P2P, content, attachment));
     }
 
-    /** Job 4: received custom messages are drawn by the app's view holders; the system notice's button routes. */
+    /** Received custom messages are drawn by the app's view holders; the system notice's button routes. */
     @Test
     public void customMessagesShowInTheChat() throws Exception {
         Chat.signIn("13900017031");

@@ -44,7 +44,7 @@ public class ImScreensTest {
         Chat.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
-    /** Job 7: the phrase manager (from the chat's phrase list) turns the auto greeting on, adds a phrase and makes it the default. */
+    /** The phrase manager (from the chat's phrase list) turns the auto greeting on, adds a phrase and makes it the default. */
     @Test
     public void autoGreetingAndPhrases() throws Exception {
         BackendState.User user = Chat.signIn("13900017061");
@@ -86,7 +86,7 @@ public class ImScreensTest {
         }
     }
 
-    /** Job 7: the chat settings' history and search, then the black list (join, see in the settings' list, remove). */
+    /** The chat settings' history and search, then the black list (join, see in the settings' list, remove). */
     @Test
     public void historySearchAndBlackList() throws Exception {
         BackendState.User user = Chat.signIn("13900017062");
@@ -124,7 +124,7 @@ public class ImScreensTest {
         assertTrue(box.black.isEmpty());
     }
 
-    /** Job 7: a sent message's read mark opens its read state. */
+    /** A sent message's read mark opens its read state. */
     @Test
     public void readReceiptOpensReadState() throws Exception {
         Chat.signIn("13900017063");

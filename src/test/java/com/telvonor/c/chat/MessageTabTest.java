@@ -42,7 +42,7 @@ public class MessageTabTest {
         throw new AssertionError("no message tab");
     }
 
-    /** Job 1: the conversations with unread counts on the tab and the relation tags; a row opens the chat. */
+    /** The conversations with unread counts on the tab and the relation tags; a row opens the chat. */
     @Test
     public void recentContactsShowUnreadAndOpenTheChat() throws Exception {
         Chat.signIn("13900017001");

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileReportTest {
 
     /**
-     * Job 5: the chat's "more" button opens the other side's profile from getOtherInfo; its
+     * The chat's "more" button opens the other side's profile from getOtherInfo; its
      * settings star the contact and open the report, which needs text and pictures.
      */
     @Test

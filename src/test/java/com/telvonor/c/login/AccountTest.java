@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import static com.telvonor.c.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-/** Issue 8, jobs 5 and 6: forgotten and changed passwords, logging out, switching roles. */
+/** Forgotten and changed passwords, logging out, switching roles. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Application app;

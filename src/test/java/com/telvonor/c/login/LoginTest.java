@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import static com.telvonor.c.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-/** Issue 8, jobs 1 to 4: SMS and password login, setting a password, choosing a role. */
+/** SMS and password login, setting a password, choosing a role. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Application app;

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CertificationTest {
 
     /**
-     * Job 5: with the rating and resume done, the My tab's real-name card opens the screen; the
+     * With the rating and resume done, the My tab's real-name card opens the screen; the
      * details go to the server, and the face check (Alipay) can't be reached: not certified.
      */
     @Test
@@ -50,7 +50,7 @@ public class CertificationTest {
         assertTrue(waitFor(() -> status.getText().toString().startsWith("未认证")));
     }
 
-    /** Job 5: back from the face check (WelcomeActivity's "face" link) the server answers not verified. */
+    /** Back from the face check (WelcomeActivity's "face" link) the server answers not verified. */
     @Test
     public void faceLinkQueriesTheResult() throws Exception {
         MyTestSupport.signIn("13900100042");

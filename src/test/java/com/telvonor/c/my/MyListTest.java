@@ -60,7 +60,7 @@ public class MyListTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_common_list)).getAdapter();
     }
 
-    /** Job 4: collected recruitments, page by page, and a long press takes one out. */
+    /** Collected recruitments, page by page, and a long press takes one out. */
     @Test
     public void collectionPagesAndUncollects() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100011");
@@ -86,7 +86,7 @@ public class MyListTest {
         assertNull(withText(rv, title));
     }
 
-    /** Job 4: the resumes sent, with their dates and state. */
+    /** The resumes sent, with their dates and state. */
     @Test
     public void postedResumesShowDateAndState() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100012");
@@ -129,7 +129,7 @@ public class MyListTest {
         assertEquals("IndexFragment", detail.getStringExtra("intent_type"));
     }
 
-    /** Job 4: frozen amounts, all at once, with the explanation behind the title icon. */
+    /** Frozen amounts, all at once, with the explanation behind the title icon. */
     @Test
     public void frozenAmountsAndTheirExplanation() throws Exception {
         MyTestSupport.signIn("13900100013");

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
-    /** Job 1: the tab shows the profile, the daily activity picture once, and reloads on the broadcast. */
+    /** The tab shows the profile, the daily activity picture once, and reloads on the broadcast. */
     @Test
     public void myTabShowsProfileAndRefreshesOnBroadcast() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100001");
@@ -76,7 +76,7 @@ public class MyTabTest {
         return shown.toString().trim();
     }
 
-    /** Job 1: each entry opens its screen with the extra the screen reads. */
+    /** Each entry opens its screen with the extra the screen reads. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         MyTestSupport.signIn("13900100002");

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataAvatarTest {
 
-    /** Job 2: a picked avatar goes to OSS (upload slot, put, callback) and is saved with updateInfo. */
+    /** A picked avatar goes to OSS (upload slot, put, callback) and is saved with updateInfo. */
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100034");

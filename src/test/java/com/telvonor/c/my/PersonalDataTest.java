@@ -63,7 +63,7 @@ public class PersonalDataTest {
         return Robolectric.buildActivity(PersonalDataActivity.class, intent).setup().get();
     }
 
-    /** Job 2: the changed fields are saved with updateInfo and the screen closes. */
+    /** The changed fields are saved with updateInfo and the screen closes. */
     @Test
     public void changedFieldsAreSaved() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100031");
@@ -85,7 +85,7 @@ public class PersonalDataTest {
         assertFalse(user.info.containsKey("alias"));
     }
 
-    /** Job 2: the nickname screen saves the name and hands it back. */
+    /** The nickname screen saves the name and hands it back. */
     @Test
     public void nicknameIsSetThroughNameSet() throws Exception {
         BackendState.User user = MyTestSupport.signIn("13900100032");
@@ -106,7 +106,7 @@ public class PersonalDataTest {
         assertEquals("阿林", ((TwoTvBar) screen.findViewById(R.id.tb_name)).getRightText().toString());
     }
 
-    /** Job 2: the address picker offers the server's provinces (cached) behind a "请选择" row that can't be taken. */
+    /** The address picker offers the server's provinces (cached) behind a "请选择" row that can't be taken. */
     @Test
     public void addressPickerOffersTheServersProvinces() throws Exception {
         MyTestSupport.signIn("13900100035");

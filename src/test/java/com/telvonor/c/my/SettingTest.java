@@ -33,7 +33,7 @@ public class SettingTest {
         return MyTestSupport.next(SettingActivity.class);
     }
 
-    /** Job 3: the version row asks the server for the newest version and offers the update. */
+    /** The version row asks the server for the newest version and offers the update. */
     @Test
     public void versionRowOffersTheNewerVersion() throws Exception {
         MyTestSupport.signIn("13900100021");
@@ -49,7 +49,7 @@ public class SettingTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_new_version).getVisibility());
     }
 
-    /** Job 3: the earphone switch and the agreement pages. */
+    /** The earphone switch and the agreement pages. */
     @Test
     public void earphoneSwitchAndAgreementPages() throws Exception {
         MyTestSupport.signIn("13900100022");

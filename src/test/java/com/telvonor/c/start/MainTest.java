@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import static com.telvonor.c.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-/** Issue 7, jobs 3 and 4: the main screen's tabs, and what BSaveCallBack does with each answer. */
+/** The main screen's tabs, and what BSaveCallBack does with each answer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private Application app;

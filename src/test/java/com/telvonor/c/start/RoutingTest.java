@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import static com.telvonor.c.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-/** Issue 7, job 5: a launch from an IM notification or from the face check's link. */
+/** A launch from an IM notification or from the face check's link. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
     private Application app;

@@ -32,7 +32,7 @@ import static com.telvonor.c.start.StartSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, jobs 1 and 2: the first run and later runs of the splash screen. */
+/** The first run and later runs of the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
     private android.app.Application app;
@@ -136,7 +136,7 @@ public class WelcomeTest {
         assertEquals(link, web.getStringExtra("intent_type"));
     }
 
-    /** Issue 7, job 4: an HTTP 500 answer shows the network toast. */
+    /** An HTTP 500 answer shows the network toast. */
     @Test
     public void http500ShowsTheNetworkToast() throws Exception {
         agreedBefore();
