@@ -216,11 +216,7 @@ public class WalletJobsTest {
     public void payDepositByBalanceThenAskForItsRefund() throws Exception {
         signIn("13900160005", "孙七");
         ActivityController<EquityCenterActivity> equity = openEquity();
-        click(equity.get(), R.id.tv_jn);
-        PayMarginActivity pay = next(PayMarginActivity.class);
-        RecyclerView ways = pay.findViewById(R.id.rv_pay);
-        await(() -> row(ways, 0).contains("可用:2660.00"));
-        clickRow(ways, 0);
+        PayMarginActivity pay = payByBalance(equity);
         click(pay, R.id.tv_submit);
         await(pay::isFinishing);
         assertEquals("余额支付成功", toast());
@@ -248,12 +244,7 @@ public class WalletJobsTest {
     @Test
     public void twoQuickTapsPayTheDepositOnce() throws Exception {
         signIn("13900160009", "陈一");
-        ActivityController<EquityCenterActivity> equity = openEquity();
-        click(equity.get(), R.id.tv_jn);
-        PayMarginActivity pay = next(PayMarginActivity.class);
-        RecyclerView ways = pay.findViewById(R.id.rv_pay);
-        await(() -> row(ways, 0).contains("可用:2660.00"));
-        clickRow(ways, 0);
+        PayMarginActivity pay = payByBalance(openEquity());
         synchronized (AppTestSupport.backend().state) { // the second tap comes before the first answer
             click(pay, R.id.tv_submit);
             if (pay.findViewById(R.id.tv_submit).isEnabled()) click(pay, R.id.tv_submit);
@@ -261,6 +252,16 @@ public class WalletJobsTest {
         await(pay::isFinishing);
         com.telvonor.c.start.StartSupport.quiet();
         assertEquals("¥1960.00", text(openWallet(), R.id.tv_wallet));
+    }
+
+    /** The deposit screen opened from the equity centre, with the balance (2660.00) chosen. */
+    private static PayMarginActivity payByBalance(ActivityController<EquityCenterActivity> equity) throws Exception {
+        click(equity.get(), R.id.tv_jn);
+        PayMarginActivity pay = next(PayMarginActivity.class);
+        RecyclerView ways = pay.findViewById(R.id.rv_pay);
+        await(() -> row(ways, 0).contains("可用:2660.00"));
+        clickRow(ways, 0);
+        return pay;
     }
 
     @Test
