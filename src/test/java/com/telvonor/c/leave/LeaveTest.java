@@ -134,7 +134,7 @@ public class LeaveTest {
     public void historyPagesPendingAndPastApprovals() throws Exception {
         signIn("13900001423");
         String first = null;
-        for (int week = 0; week < 3; week++) {
+        for (int week = 0; week < 6; week++) {
             for (int day = 0; day < 4; day++) {
                 String id = applyLeave(monday.plusWeeks(week).plusDays(day));
                 if (first == null) first = id;
@@ -148,8 +148,10 @@ public class LeaveTest {
         waitFor(() -> rows.getAdapter().getItemCount() >= 10);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the end of the first page asks for the next one
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        waitFor(() -> adapter.getData().size() >= 11);
-        assertEquals(11, adapter.getData().size()); // 10 + 1
+        waitFor(() -> adapter.getData().size() >= 20);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // and a full second page asks for the third
+        waitFor(() -> adapter.getData().size() >= 23);
+        assertEquals(23, adapter.getData().size()); // 10 + 10 + 3
         assertTrue(allText(pending).contains("待审批"));
 
         click(root(h), "历史审批");
