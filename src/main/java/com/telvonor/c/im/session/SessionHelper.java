@@ -520,11 +520,11 @@ public class SessionHelper {
 			FilterWord word = (FilterWord) bean.getMap().get(i);
 			switch (word.getType()) {
 				case "1":
-					// Detection ignores case, but replace is case-sensitive. For example, key "qq"
-					// matches "QQ123", yet nothing is removed and "QQ123" stays unchanged.
+					// Detection and removal both ignore case. For example, key "qq" matches
+					// "QQ123" and leaves "123".
 					if (c.toUpperCase().contains(word.getKey().toUpperCase())) {
 						words.add(word);
-						c = c.replace(word.getKey(), "");
+						c = Pattern.compile(Pattern.quote(word.getKey()), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(c).replaceAll("");
 					}
 					break;
 				case "2":
