@@ -405,17 +405,17 @@ public class MyListActivity extends BActivity {
         // Only the collection list (type 2) offers removal on long press.
         mCrAdapter.setOnItemLongClickListener((adapter, view, i) -> {
             if (type == 2)
-                delRecruit(mCrAdapter.getData().get(i), i);
+                delRecruit(mCrAdapter.getData().get(i));
             return type == 2;
         });
 
     }
 
     /**
-     * Asks for confirmation, then removes the row at the position captured at long-press time once
-     * the server call succeeds.
+     * Asks for confirmation, then removes the row once the server call succeeds, found again by its
+     * item, as the list may have been reloaded since the long press.
      */
-    private void delRecruit(CollectionRBean data, int position) {
+    private void delRecruit(CollectionRBean data) {
         new MessageDialog.Builder(MyListActivity.this)
                 .setTitle("确定要取消收藏该条招聘信息吗？")
                 .setConfirm("确定")
@@ -427,7 +427,8 @@ public class MyListActivity extends BActivity {
                                 .enqueue(new BSaveCallBack<BaseBean<String>>() {
                                     @Override
                                     public void onSuccessful(BaseBean<String> result) {
-                                        mCrAdapter.remove(position);
+                                        int row = mCrAdapter.getData().indexOf(data);
+                                        if (row >= 0) mCrAdapter.remove(row);
                                     }
 
                                     @Override
