@@ -213,6 +213,12 @@ public class AddressSetActivity extends BActivity implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void deactivate() {
         mListener = null;
         // The client is destroyed and nulled so the next activate() builds a fresh one.
