@@ -70,7 +70,7 @@ public class DateTimeHelper {
      * 下午为 12:00）换成 Calendar；无法识别时返回当前时间。
      */
     public static Calendar strToCalendar(String str) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = now();
         Date date = parse(str);
         if (date != null) {
             calendar.setTime(date);
