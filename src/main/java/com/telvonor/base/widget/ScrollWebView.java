@@ -34,7 +34,7 @@ public class ScrollWebView extends WebView {
             return;
         }
         // Content height in view pixels: the page's CSS height times the scale.
-        float contentHeight = getContentHeight() * getResources().getDisplayMetrics().density;
+        float contentHeight = getContentHeight() * getScale();
         if (t + getHeight() >= contentHeight - 1 && contentHeight > 0) {
             mListener.onPageEnd(l, t, oldl, oldt);
         } else if (t <= 0) {

@@ -9,6 +9,8 @@ import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.netease.nim.uikit.common.util.file.AttachmentStore;
 import com.netease.nim.uikit.common.util.file.FileUtil;
 import com.netease.nimlib.sdk.NIMClient;
@@ -152,7 +154,8 @@ public class FileDownloadActivity extends BActivity {
         String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
         String type = ext != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase()) : null;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), type != null ? type : "*/*");
+        // Android 7+ refuses file:// in an intent to another app, so the file goes as content://
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.telvonor.c.fileprovider", file), type != null ? type : "*/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);

@@ -1,8 +1,10 @@
 package com.telvonor.c.ui.activity.my;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,11 +47,24 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
     private int mPage = 1;
     private int type;
 
+    public WorkAllFragment() {
+    }
+
     /**
      * type is passed unchanged to ApiUtil.getOrderList.
      */
     public WorkAllFragment(int type) {
         this.type = type;
+        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = requireArguments().getInt("type");
     }
 
     @Override
@@ -191,7 +206,7 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
         // The empty view exists only after setEmptyView above.
         TextView textView = mAdapter.getEmptyView().findViewById(R.id.tv_empty);
         textView.setText("暂无订单，快去【设置】开启自动接单吧，系统自动接单不错过任何订单");
-        mAdapter.setOnItemClickListener((adapter, view, position) -> forward(OrderDetailActivity.class, ""));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> forward(OrderDetailActivity.class, mAdapter.getItem(position).getEmploymentOrderNo()));
     }
 
 
@@ -242,8 +257,8 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
 
         } else {
             holder.setText(R.id.tv_status, "接单超时，已失效");
-            holder.setGone(R.id.tv_apply, true);
-            holder.setGone(R.id.tv_time_over, true);
+            holder.setGone(R.id.tv_apply, false);
+            holder.setGone(R.id.tv_time_over, false);
         }
     }
 
@@ -299,8 +314,8 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
         // a zero countdown.
         if ("0".equals(hourNew) && "00".equals(mNew) && "00".equals(sNew)) {
 
-            holder.setGone(R.id.tv_time_over, true);
-            holder.setGone(R.id.tv_apply, true);
+            holder.setGone(R.id.tv_time_over, false);
+            holder.setGone(R.id.tv_apply, false);
             holder.setText(R.id.tv_status, "接单超时，已失效");
         } else {
             holder.setVisible(R.id.tv_time_over, true);

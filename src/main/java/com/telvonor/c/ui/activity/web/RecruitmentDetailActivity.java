@@ -2,6 +2,8 @@ package com.telvonor.c.ui.activity.web;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -70,6 +72,7 @@ public class RecruitmentDetailActivity extends BActivity {
     String mRecruitId;
     //是否登录
     private boolean isLogin = false;
+    private String mUrl;
     private boolean isSendInfo = false;
     String mUserId;
 
@@ -153,6 +156,7 @@ public class RecruitmentDetailActivity extends BActivity {
 
         mWebView.addJavascriptInterface(new JsInterNext(this), "android");
         log("c ---招聘详情 --" + url);
+        mUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -195,14 +199,22 @@ public class RecruitmentDetailActivity extends BActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            String scheme = Uri.parse(url).getScheme();
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
 
             if (scheme != null) {
                 scheme = scheme.toLowerCase();
             }
 
-            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            // 本站的 https 网页在本页加载（它能调用 android 接口），其他 http/https 网页交给系统浏览器
+            if ("https".equals(scheme) && uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
                 mWebView.loadUrl(url);
+            } else if ("http".equals(scheme) || "https".equals(scheme)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    log("no activity to open " + url);
+                }
             }
             return true;
         }

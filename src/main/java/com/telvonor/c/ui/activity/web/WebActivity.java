@@ -1,5 +1,7 @@
 package com.telvonor.c.ui.activity.web;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -36,6 +38,10 @@ public class WebActivity extends BActivity {
     private boolean isTwoPage;
     private String mUrl1;
     private String mUrl2;
+    /** 当前打开的地址：只有同一站点的 https 链接在本页打开 */
+    private String mPageUrl;
+    /** 切换标签后，新页面加载完再清除历史，返回键不再回到另一个标签的网页 */
+    private boolean mClearHistory;
 
     @Override
     protected int getLayoutId() {
@@ -74,6 +80,7 @@ public class WebActivity extends BActivity {
             selectPage(0);
         } else if (!TextUtils.isEmpty(type)) {
             log("web --" + type);
+            mPageUrl = type;
             mWebView.loadUrl(type);
         } else {
             showError();
@@ -88,7 +95,8 @@ public class WebActivity extends BActivity {
         tvTab2.setTextColor(page == 1 ? selected : 0xff666666);
         String url = page == 0 ? mUrl1 : mUrl2;
         if (!TextUtils.isEmpty(url)) {
-            mWebView.clearHistory();
+            mClearHistory = true;
+            mPageUrl = url;
             mWebView.loadUrl(url);
         }
     }
@@ -134,10 +142,17 @@ public class WebActivity extends BActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // 只在本页打开 http/https 链接，其他协议不处理
-            String scheme = Uri.parse(url).getScheme();
-            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            // 同一站点的 https 链接在本页打开（它能调用 android 接口），其他 http/https 链接交给系统浏览器，其他协议不处理
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if ("https".equalsIgnoreCase(scheme) && uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(mPageUrl).getHost())) {
                 view.loadUrl(url);
+            } else if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    log("no activity to open " + url);
+                }
             }
             return true;
         }
@@ -154,6 +169,10 @@ public class WebActivity extends BActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (mClearHistory) {
+                mClearHistory = false;
+                view.clearHistory();
+            }
             mProgressBar.setVisibility(View.GONE);
             showComplete();
         }

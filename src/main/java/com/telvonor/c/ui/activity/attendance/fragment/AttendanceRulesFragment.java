@@ -1,10 +1,13 @@
 package com.telvonor.c.ui.activity.attendance.fragment;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -53,11 +56,24 @@ public class AttendanceRulesFragment extends BLazyFragment<CManagerActivity> {
     @BindView(R.id.t5)
     TwoTvBar t5;
 
+    public AttendanceRulesFragment() {
+    }
+
     /**
      * The bean is read in initData, so it must be non-null.
      */
     public AttendanceRulesFragment(EmployerPunchInfo.AttendListBean bean) {
         this.bean = bean;
+        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bean = (EmployerPunchInfo.AttendListBean) requireArguments().getSerializable("bean");
     }
 
     public static AttendanceRulesFragment newInstance(EmployerPunchInfo.AttendListBean bean) {

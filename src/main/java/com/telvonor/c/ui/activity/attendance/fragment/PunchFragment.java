@@ -1,10 +1,13 @@
 package com.telvonor.c.ui.activity.attendance.fragment;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -107,8 +110,21 @@ public class PunchFragment extends BLazyFragment<CManagerActivity>
     };
 
 
+    public PunchFragment() {
+    }
+
     public PunchFragment(EmployerPunchInfo.AttendListBean bean) {
         this.attendListBean = bean;
+        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        attendListBean = (EmployerPunchInfo.AttendListBean) requireArguments().getSerializable("bean");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telvonor.c.ui.activity.attendance.fragment;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,11 +63,24 @@ public class StatisticsFragment extends BLazyFragment<CManagerActivity> {
     TreeRecyclerAdapter adapter = new TreeRecyclerAdapter(TreeRecyclerType.SHOW_EXPAND);
     private EmployerPunchInfo.AttendListBean bean;
 
+    public StatisticsFragment() {
+    }
+
     /**
      * The bean must be set, because loadData reads its employmentOrderNo on every request.
      */
     public StatisticsFragment(EmployerPunchInfo.AttendListBean bean) {
         this.bean = bean;
+        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bean = (EmployerPunchInfo.AttendListBean) requireArguments().getSerializable("bean");
     }
 
     public static StatisticsFragment newInstance(EmployerPunchInfo.AttendListBean bean) {
@@ -205,7 +220,8 @@ public class StatisticsFragment extends BLazyFragment<CManagerActivity> {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
             String text = dateFormat.format(date);
             tvTime.setText(text.replace("-", ".") + "月");
-
+            // 记下选中的月份，回到本页时 onResume 重新加载的也是它
+            month = text;
             loadData(text);
 
         })

@@ -136,6 +136,10 @@ public class PicRangtingImageAdapter extends RecyclerView.Adapter<PicRangtingIma
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                // 删之前已满 selectMax 张时没有“添加”格，删后末尾多出它
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(index, list.size() + 1);
             }
         });

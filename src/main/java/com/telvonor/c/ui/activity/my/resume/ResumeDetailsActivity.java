@@ -2,6 +2,7 @@ package com.telvonor.c.ui.activity.my.resume;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -290,13 +291,20 @@ public final class ResumeDetailsActivity extends BActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 使用自己的WebView组件来响应Url加载事件,而不是使用默认浏览器器加载页面
-            String scheme = Uri.parse(url).getScheme();
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
             if (scheme != null) {
                 scheme = scheme.toLowerCase();
             }
-            if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-                // 当为http或https请求时,加载显示请求网页
+            // 本站的 https 网页在本页加载（它能调用 android 接口），其他 http/https 网页交给系统浏览器
+            if ("https".equals(scheme) && uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(ResumeDetailsActivity.this.url).getHost())) {
                 mWebView.loadUrl(url);
+            } else if ("http".equals(scheme) || "https".equals(scheme)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    log("no activity to open " + url);
+                }
             }
             // 响应完成返回true
             return true;

@@ -30,8 +30,21 @@ public class RvSalesFragment extends Fragment implements HeaderScrollHelper.Scro
     private int mType;
     private BaseQuickAdapter<ClaimVoBean, BaseViewHolder> adapter;
 
+    public RvSalesFragment() {
+    }
+
     public RvSalesFragment(int type) {
         this.mType = type;
+        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mType = requireArguments().getInt("type");
     }
 
     /**
