@@ -142,6 +142,47 @@ public class CManagerActivityTest {
         assertTrue(text, text.contains("迟到每次扣20元") && text.contains("旷工每天扣日薪2倍"));
     }
 
+    @Test
+    public void aPickedMonthIsTheOneReloadedOnReturn() throws Exception {
+        signIn("13900001415");
+        CManagerActivity c = openCenter(app);
+        click(root(c), "统计");
+        View list = c.findViewById(R.id.rv_content);
+        waitFor(() -> allText(list).contains("出勤天数"));
+        tap(c.findViewById(R.id.tv_head_time));
+        View picker = dialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(picker, wheels);
+        pick(wheels.get(0), "2019");
+        pick(wheels.get(1), "10");
+        tap(picker.findViewById(R.id.tv_finish));
+        waitFor(() -> allText(list).contains("旷工|18天"));
+        click(list, "旷工");
+
+        // the user leaves and comes back: the reload lays the rows out closed again, for October 2019
+        center.pause().stop().restart().resume();
+        waitFor(() -> !allText(list).contains("2019-10-08"));
+        click(list, "旷工");
+        assertTrue(allText(list), allText(list).contains("2019-10-08 (星期二)|旷工"));
+        assertEquals("2019.10月", ((TextView) c.findViewById(R.id.tv_head_time)).getText().toString());
+    }
+
+    @Test
+    public void tabsStillWorkWhenTheScreenIsRecreated() throws Exception {
+        signIn("13900001416");
+        openCenter(app);
+        CManagerActivity c = center.recreate().get();
+        settle();
+        assertEquals("星河设计工作室", ((TextView) c.findViewById(R.id.tb_title)).getText().toString());
+        assertEquals("未设置打卡地址，请先设置", ((TextView) c.findViewById(R.id.tv_in_location)).getText().toString());
+        click(root(c), "统计");
+        waitFor(() -> allText(c.findViewById(R.id.rv_content)).contains("出勤天数"));
+        assertTrue(allText(c.findViewById(R.id.rv_content)).contains("迟到|0次"));
+        click(root(c), "规则");
+        waitFor(() -> allText(root(c)).contains("扣除当日工资"));
+        assertTrue(allText(root(c)).contains("迟到每次扣20元"));
+    }
+
     private static void collectWheels(View v, List<WheelView> into) {
         if (v instanceof WheelView && v.isShown()) into.add((WheelView) v);
         if (v instanceof android.view.ViewGroup) {

@@ -6,7 +6,11 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.netease.nim.avchatkit.AVChatKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telvonor.c.MainActivity;
 import com.telvonor.c.im.activity.FileDownloadActivity;
@@ -95,5 +99,27 @@ public class ChatActionsTest {
         Activity download = Chat.next();
         assertTrue(download instanceof FileDownloadActivity);
         assertTrue(Chat.shows(download, "简历.pdf"));
+    }
+
+    /** A received file is downloaded on its screen and then handed to another app as content://. */
+    @Test
+    public void receivedFileOpensWithAnotherApp() throws Exception {
+        Activity chat = chatWith2001("13900017023");
+        File src = new File(RuntimeEnvironment.getApplication().getCacheDir(), "合同.pdf");
+        Files.write(src.toPath(), new byte[4096]);
+        IMMessage file = MessageBuilder.createFileMessage("2001", SessionTypeEnum.P2P, src, "合同.pdf");
+        ((FileAttachment) file.getAttachment()).setUrl(src.toURI().toString());
+        NIMClient.getService(MsgService.class).receiveMessageLocally(file);
+        Chat.waitFor(() -> Chat.shows(chat, "合同.pdf"));
+        Chat.click(chat, "合同.pdf");
+        Activity download = Chat.next();
+        Chat.click(download, "下载");
+        Chat.waitFor(() -> Chat.shows(download, "用其他应用打开"));
+        Chat.click(download, "用其他应用打开");
+        Intent view = Chat.nextIntent();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("com.telvonor.c.fileprovider", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonor.c.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import static com.telvonor.c.home.Home.click;
 import static com.telvonor.c.home.Home.waitFor;
@@ -97,5 +99,22 @@ public class RecruitmentDetailTest {
         RecruitmentDetailActivity out = Home.open(RecruitmentDetailActivity.class, posting);
         click(out.findViewById(R.id.ll_collect));
         Home.next(LoginActivity.class, "");
+    }
+
+    /** A link of the posting to another site goes to the browser, away from the bridge; one of the posting's own site stays. */
+    @Test
+    public void otherSitesOpenOutside() throws Exception {
+        AppTestSupport.signIn("13900090613", 12);
+        RecruitmentDetailActivity d = Home.open(RecruitmentDetailActivity.class, firstPosting(Home.main()));
+        WebView view = d.findViewById(R.id.wv_web_view);
+        ShadowWebView page = shadowOf(view);
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/x"));
+        assertEquals("https://app.example/static/webApp/recruitDetails_c.html?id=101", page.getLastLoadedUrl());
+        Intent outside = Home.next(null, null);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse("https://other.example/x"), outside.getData());
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "https://app.example/static/webApp/company.html");
+        assertEquals("https://app.example/static/webApp/company.html", page.getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.telvonor.c.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -76,6 +77,24 @@ public class WebPagesTest {
         web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, page.getGoBackInvocations());
         assertTrue(web.isFinishing());
+    }
+
+    /** A link of the home tab's page to another site goes to the browser, away from the bridge. */
+    @Test
+    public void webActivityOpensOtherSitesOutside() throws Exception {
+        AppTestSupport.signIn("13900090612", 12);
+        MainActivity main = Home.main();
+        waitFor(() -> main.findViewById(R.id.iv_temporary_activity).isShown());
+        click(main.findViewById(R.id.iv_temporary_activity));
+        WebActivity web = Home.open(WebActivity.class, next(WebActivity.class, null));
+        WebView view = web.findViewById(R.id.app_web_view);
+        ShadowWebView page = shadowOf(view);
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/x"));
+        assertEquals("https://app.example/static/webApp/float.html", page.getLastLoadedUrl());
+        Intent outside = next(null, null);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse("https://other.example/x"), outside.getData());
     }
 
     /** The discovery tab: its page with the bridge; own links stay, other sites open outside, other schemes are dropped; back steps back. */

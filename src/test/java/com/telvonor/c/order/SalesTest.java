@@ -7,6 +7,7 @@ import static com.telvonor.c.order.OrderTestSupport.toast;
 import static com.telvonor.c.order.OrderTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -83,5 +84,19 @@ public class SalesTest {
         ((ViewPager) list).setCurrentItem(1, false);
         waitFor(() -> shows(OrderTestSupport.page((ViewPager) list), "待结算") && !shows(OrderTestSupport.page((ViewPager) list), "已失效"));
         assertTrue(shows(OrderTestSupport.page((ViewPager) list), "预计下次结算时间："));
+    }
+
+    @Test
+    public void dashboardIsRebuiltWhenRecreated() throws Exception {
+        AppTestSupport.signIn("13900130032", 15);
+        ActivityController<SalesListActivity> controller = Robolectric.buildActivity(SalesListActivity.class, OrderTestSupport.myTabEntry(R.id.iv_sales)).setup();
+        waitFor(() -> shows(controller.get().findViewById(R.id.viewPager), "已失效"));
+        SalesListActivity sales = controller.recreate().get();
+        waitFor(() -> "¥400".equals(text(sales, R.id.tv_price_all)));
+        assertEquals("5%", text(sales, R.id.tv_fc));
+        ViewPager pager = sales.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(shows(sales.findViewById(R.id.tabs), "已结算"));
+        assertNotNull(OrderTestSupport.page(pager).findViewById(R.id.recyclerView));
     }
 }

@@ -2,10 +2,13 @@ package com.telvonor.c.resume;
 
 import static com.telvonor.c.resume.ResumeTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.telvonor.server.BackendState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** ResumeEditActivity: the overview from the server, job status, preview and its share. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,29 @@ public class ResumeEditTest {
         click(details, R.id.iv_share);
         clickText(dialog().getWindow().getDecorView(), "微信");
         waitToast(ctx().getString(R.string.string_share_no_wx));
+    }
+
+    /** On the preview a link to another site goes to the browser, away from the bridge; one of the preview's own site stays. */
+    @Test
+    public void previewOpensOtherSitesOutside() throws Exception {
+        BackendState.User user = AppTestSupport.signIn("13900001205", 12);
+        user.info.put("alias", "阿青");
+        user.info.put("realname", "青山");
+        ApiUtil.createWork("店", "美工", "2024.1", "至今", "做图").execute();
+        ApiUtil.createPosition("1071", "107").execute();
+        ResumeEditActivity a = open();
+        a.getTitleBar().getRightView().performClick();
+        ResumeDetailsActivity details = follow(a, ResumeDetailsActivity.class);
+        WebView view = details.findViewById(R.id.wv_web_view);
+        ShadowWebView page = shadowOf(view);
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/x"));
+        assertEquals("https://www.app.example/static/webApp/desDetails_c.html?id=" + InfoSaveUtil.getUserId(ctx()), page.getLastLoadedUrl());
+        Intent outside = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse("https://other.example/x"), outside.getData());
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "https://www.app.example/static/webApp/works.html");
+        assertEquals("https://www.app.example/static/webApp/works.html", page.getLastLoadedUrl());
     }
 
     @Test
