@@ -112,13 +112,7 @@ public class CManagerActivityTest {
         }
 
         // October 2019: entry on Tuesday the 8th, 18 working days with no punch, 6 weekend days
-        tap(c.findViewById(R.id.tv_head_time));
-        View picker = dialog().getWindow().getDecorView();
-        List<WheelView> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
-        pick(wheels.get(0), "2019");
-        pick(wheels.get(1), "10");
-        tap(picker.findViewById(R.id.tv_finish));
+        pickMonth(c, "2019", "10");
         waitFor(() -> allText(list).contains("旷工|18天"));
         assertTrue(allText(list), allText(list).contains("休息天数|6天"));
         assertEquals("2019.10月", ((TextView) c.findViewById(R.id.tv_head_time)).getText().toString());
@@ -149,13 +143,7 @@ public class CManagerActivityTest {
         click(root(c), "统计");
         View list = c.findViewById(R.id.rv_content);
         waitFor(() -> allText(list).contains("出勤天数"));
-        tap(c.findViewById(R.id.tv_head_time));
-        View picker = dialog().getWindow().getDecorView();
-        List<WheelView> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
-        pick(wheels.get(0), "2019");
-        pick(wheels.get(1), "10");
-        tap(picker.findViewById(R.id.tv_finish));
+        pickMonth(c, "2019", "10");
         waitFor(() -> allText(list).contains("旷工|18天"));
         click(list, "旷工");
 
@@ -181,6 +169,17 @@ public class CManagerActivityTest {
         click(root(c), "规则");
         waitFor(() -> allText(root(c)).contains("扣除当日工资"));
         assertTrue(allText(root(c)).contains("迟到每次扣20元"));
+    }
+
+    /** The statistics tab's month picker: the year and month wheels, then 完成. */
+    private static void pickMonth(CManagerActivity c, String year, String month) {
+        tap(c.findViewById(R.id.tv_head_time));
+        View picker = dialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(picker, wheels);
+        pick(wheels.get(0), year);
+        pick(wheels.get(1), month);
+        tap(picker.findViewById(R.id.tv_finish));
     }
 
     private static void collectWheels(View v, List<WheelView> into) {
