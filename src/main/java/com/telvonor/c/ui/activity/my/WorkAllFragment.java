@@ -55,7 +55,8 @@ public class WorkAllFragment extends BLazyFragment<MyWorkActivity> {
      */
     public WorkAllFragment(int type) {
         this.type = type;
-        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        // Kept in the arguments: when the screen is rebuilt, the system makes this fragment with
+        // the no-arg constructor, and onCreate reads it back from there.
         Bundle args = new Bundle();
         args.putInt("type", type);
         setArguments(args);

@@ -64,7 +64,8 @@ public class AttendanceRulesFragment extends BLazyFragment<CManagerActivity> {
      */
     public AttendanceRulesFragment(EmployerPunchInfo.AttendListBean bean) {
         this.bean = bean;
-        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        // Kept in the arguments: when the screen is rebuilt, the system makes this fragment with
+        // the no-arg constructor, and onCreate reads it back from there.
         Bundle args = new Bundle();
         args.putSerializable("bean", bean);
         setArguments(args);

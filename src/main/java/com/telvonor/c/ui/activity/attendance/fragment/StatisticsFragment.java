@@ -71,7 +71,8 @@ public class StatisticsFragment extends BLazyFragment<CManagerActivity> {
      */
     public StatisticsFragment(EmployerPunchInfo.AttendListBean bean) {
         this.bean = bean;
-        // 放进 arguments，界面重建时系统用无参构造器重建本页，再从这里取回
+        // Kept in the arguments: when the screen is rebuilt, the system makes this fragment with
+        // the no-arg constructor, and onCreate reads it back from there.
         Bundle args = new Bundle();
         args.putSerializable("bean", bean);
         setArguments(args);
@@ -220,7 +221,7 @@ public class StatisticsFragment extends BLazyFragment<CManagerActivity> {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
             String text = dateFormat.format(date);
             tvTime.setText(text.replace("-", ".") + "月");
-            // 记下选中的月份，回到本页时 onResume 重新加载的也是它
+            // Kept as the shown month, so onResume reloads this one too.
             month = text;
             loadData(text);
 
